@@ -1,0 +1,126 @@
+package com.valvirix.mbank.sms;
+
+import com.valvirix.mbank.ui.MobileBanking;
+import com.valvirix.mbank.util.MsgWrapper;
+import com.valvirix.security.DBKeyCodec;
+import com.valvirix.security.MessageCodec;
+import com.valvirix.util.StringUtil;
+import com.valvirix.util.persist.PersistUtil;
+
+import de.belrovo.polish.android.messaging.BinaryMessage;
+import de.belrovo.polish.android.messaging.Message;
+import de.belrovo.polish.android.messaging.MessageConnection;
+import de.belrovo.polish.android.messaging.TextMessage;
+
+import java.util.Date;
+
+import org.bouncycastle.crypto.CryptoException;
+
+public class SMSReceiver implements Runnable
+{
+	private MessageConnection smsconn;
+	private Thread thread; // the thread
+
+	public SMSReceiver(MobileBanking mbMidlet)
+	{
+		smsconn = mbMidlet.getSmsconn();
+		// starting the thread
+		try
+		{
+			thread = new Thread(this);
+			thread.start();
+		}
+		catch(Error e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	// waits for user to set the language then
+	// receive the messages
+	public void run()
+	{
+		while(!MobileBanking.langSet)
+		{
+			try
+			{
+				Thread.sleep(1000);
+			}
+			catch(InterruptedException ex)
+			{
+				ex.printStackTrace();
+			}
+		}
+
+		try
+		{
+			synchronized(SMSProcessor.key)
+			{ 
+				receiveMessage();	
+			}
+		}
+		finally
+		{
+			thread = null;
+		}
+	}
+
+	public void receiveMessage()
+	{	
+		try
+		{
+			try
+			{
+				Message msg = smsconn.receive();
+				String msgStr;
+				if (msg != null)
+				{
+					if (msg instanceof TextMessage)
+					{
+						msgStr = ((TextMessage)msg).getPayloadText();
+					}
+					else
+					{
+						msgStr = StringUtil.byteToHexString(((BinaryMessage)msg).getPayloadData());
+					}
+					
+					MessageCodec messageCodec = new MessageCodec();
+					byte[] key = StringUtil.stringToByte(DBKeyCodec.decodeKey(PersistUtil.getRecord("c")));
+					String decryptedMsg;
+					try
+					{
+						decryptedMsg = messageCodec.decodeMessage(msgStr, key);
+						if (PersistUtil.getRecord("cacc") == null)
+						{
+							PersistUtil.addRecord("1", "cacc");
+						}
+					}
+					catch (CryptoException e)
+					{
+						decryptedMsg = messageCodec.decodeMessage(msgStr, null);
+					}
+					Date msgDate = msg.getTimestamp();
+					if(msgDate == null)
+						msgDate = new Date(System.currentTimeMillis());
+					SMSProcessor.processCommand(decryptedMsg, msgDate.getTime());
+					SMSProcessor.showMessage(null);
+				}
+			}
+			catch(Exception e)
+			{
+				if (MobileBanking.isDebug() || MobileBanking.isTest())
+				{
+					SMSProcessor.showMessage(MsgWrapper.getMsgs().ERROR_IN_RECEIVING_MSG + "\r\n" + e.getMessage());
+				}
+				else
+				{
+					SMSProcessor.showMessage(MsgWrapper.getMsgs().ERROR_IN_RECEIVING_MSG);
+				}
+			}
+		}
+		catch(Exception e1)
+		{
+			e1.printStackTrace();
+		}
+	}
+}

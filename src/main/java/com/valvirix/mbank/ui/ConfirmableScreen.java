@@ -1,0 +1,12 @@
+package com.valvirix.mbank.ui;
+
+/**
+ * Implemented by screens that run follow-up code after the user confirms or cancels.
+ */
+public abstract interface ConfirmableScreen {
+
+	public abstract void postConfirmAction();
+
+	public abstract void postCancelAction();
+	
+}
