@@ -342,7 +342,7 @@ public class Messages_1 extends Messages {
 		" Please choose from  50000, 100000, 200000, 500000 amounts.";
 		ERR_IRANCELL_AMOUNT_MUST_BE_20000_50000_100000_200000 = "The selected amount is not valid for Irancell charge." +
 		" Please choose from 20000, 50000, 100000, 200000 amounts.";
-		ERR_IRANCELL_AMOUNT_MUST_BE_20000_50000_100000_200000 = "The selected amount is not valid for Irancell charge." +
+		ERR_IRANCELL_AMOUNT_MUST_BE_10000_20000_50000_100000_200000 = "The selected amount is not valid for Irancell charge." +
 		" Please choose from 10000, 20000, 50000, 100000, 200000 amounts.";
 		ERR_IS_WEAK = "is too weak, please choose another PIN";
 

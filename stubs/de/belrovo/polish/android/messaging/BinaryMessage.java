@@ -1,0 +1,6 @@
+// Stand-in for the de.belrovo.polish framework: only the members this project calls.
+package de.belrovo.polish.android.messaging;
+
+public interface BinaryMessage extends Message {
+	byte[] getPayloadData();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the de.belrovo.polish framework: only the members this project calls.
+package de.belrovo.polish.android.messaging;
+
+public interface TextMessage extends Message {
+	String getPayloadText();
+
+	void setPayloadText(String text);
+}
