@@ -70,9 +70,19 @@ import com.valvirix.mbank.util.MsgWrapper;
 import com.valvirix.util.persist.PersistUtil;
 
 import de.belrovo.polish.android.rms.RecordStoreException;
+import de.belrovo.polish.ui.Background;
+import de.belrovo.polish.ui.Border;
+import de.belrovo.polish.ui.Color;
 import de.belrovo.polish.ui.Style;
 import de.belrovo.polish.ui.StyleSheet;
 import de.belrovo.polish.ui.UiAccess;
+import de.belrovo.polish.ui.backgrounds.BorderedRoundRectBackground;
+import de.belrovo.polish.ui.backgrounds.GradientVerticalBackground;
+import de.belrovo.polish.ui.backgrounds.RoundRectBackground;
+import de.belrovo.polish.ui.backgrounds.SimpleBackground;
+import de.belrovo.polish.ui.backgrounds.TranslucentSimpleBackground;
+import de.belrovo.polish.ui.borders.RoundRectBorder;
+import de.belrovo.polish.ui.borders.SimpleBorder;
 
 public class StyleUtil {
     
@@ -387,6 +397,106 @@ setFont(gaugeStyle, rbfString);
         Style returnStyle = StyleSheet.getStyle(style);
         setLayout(returnStyle);
         return returnStyle;
+    }
+
+    
+    /**
+     * Puts the colours of the current theme (ThemeConfig, set by setThemeConfig) into the shared
+     * styles, changing them in place, then applies the stored view type and font size again with
+     * setListType, which also drops the cached screens so they are rebuilt with the new styles.
+     */
+    public static void changeTheme() throws RecordStoreException {
+        // screens
+        setBackground(new String[] { "mainscreen", "mainscreen2", "smsandlanglistscreenstyle",
+                "form", "formlandscapestyle", "choicegroupitemstyle", "choicegroupitemstylefont10",
+                "choicegroupitemstylefont20", "choicegroupitemstylefont30", "choicegroupitemstylefont40" },
+                new SimpleBackground(new Color(ThemeConfig.BACKGROUND_COLOR, false)));
+        setBackground(new String[] { "choicegroupitemstylefont10focused", "choicegroupitemstylefont20focused",
+                "choicegroupitemstylefont30focused", "choicegroupitemstylefont40focused" },
+                new SimpleBackground(new Color(ThemeConfig.FOCUSED_COLOR, false)));
+        setBackground(new String[] { "choicegroupitemstylefocused" },
+                new RoundRectBackground(ThemeConfig.FOCUSED_COLOR, ThemeConfig.FIELDS_ARC_WIDTH,
+                        ThemeConfig.FIELDS_ARC_HEIGHT));
+
+        // text fields and choice groups
+        setBackground(new String[] { "textfieldstyle", "textfieldstyleibanir", "textfieldstyle4digit",
+                "choicegroupstyle" },
+                new BorderedRoundRectBackground(ThemeConfig.BACKGROUND_COLOR, ThemeConfig.FIELDS_ARC_WIDTH,
+                        ThemeConfig.FIELDS_ARC_HEIGHT, ThemeConfig.BUTTONS_BACKGROUND_COLOR,
+                        ThemeConfig.FIELDS_BORDER_LENGTH));
+        setBackground(new String[] { "textfieldstylefocused", "textfieldstyleibanirfocused",
+                "textfieldstyle4digitfocused", "choicegroupstylefocused" },
+                new BorderedRoundRectBackground(ThemeConfig.BACKGROUND_COLOR, ThemeConfig.FIELDS_ARC_WIDTH,
+                        ThemeConfig.FIELDS_ARC_HEIGHT, ThemeConfig.FOCUSED_COLOR,
+                        ThemeConfig.FIELDS_BORDER_LENGTH));
+
+        // list items
+        setBackground(new String[] { "mainitem", "backlist", "mainlist", "accountserviceslist",
+                "extraserviceslist", "cardserviceslist", "chequeserviceslist", "accountslist",
+                "onewayserviceslist", "actionlist", "settingslist", "langlist", "readmsglist",
+                "unreadmsglist", "smsservernolist", "enableonewayservicelist", "disableonewayservicelist" },
+                new SimpleBackground(new Color(ThemeConfig.LIST_ITEM_COLOR, false)));
+        setBackground(new String[] { "mainitemfocused", "mainitempressed", "backlistfocused",
+                "mainlistfocused", "accountserviceslistfocused", "extraserviceslistfocused",
+                "cardserviceslistfocused", "chequeserviceslistfocused", "accountslistfocused",
+                "onewayserviceslistfocused", "actionlistfocused", "settingslistfocused", "langlistfocused",
+                "readmsglistfocused", "unreadmsglistfocused", "smsservernolistfocused",
+                "enableonewayservicelistfocused", "disableonewayservicelistfocused" },
+                new BorderedRoundRectBackground(ThemeConfig.FOCUSED_COLOR, ThemeConfig.LIST_BACK_ITEM_ARC_WIDTH,
+                        ThemeConfig.LIST_BACK_ITEM_ARC_HEIGHT, ThemeConfig.FOCUSED_COLOR,
+                        ThemeConfig.LIST_BACK_ITEM_BACKGROUND_BORDER_LENGTH));
+
+        // titles
+        setBackground(new String[] { "topframestringitemstyle", "topframestringitemstylefocused",
+                "listtitlebarstyle", "listtitlebarstylefocused" },
+                new GradientVerticalBackground(0xffffff, ThemeConfig.TITLE_BACKGROUND_COLOR, 0, 0, 100, true));
+
+        // buttons, commands and the back item of the lists
+        String[] buttons = { "forewardstringitemstyle", "backwardstringitemstyle",
+                "singlecommandstringitemstyle", "leftcommand", "rightcommand" };
+        setBackground(buttons, new RoundRectBackground(ThemeConfig.BUTTONS_BACKGROUND_COLOR,
+                ThemeConfig.BUTTONS_ARC_WIDTH, ThemeConfig.BUTTONS_ARC_HEIGHT));
+        setBorder(buttons, new RoundRectBorder(ThemeConfig.BACKGROUND_COLOR, ThemeConfig.BUTTONS_BORDER_LENGTH,
+                ThemeConfig.BUTTONS_ARC_WIDTH, ThemeConfig.BUTTONS_ARC_HEIGHT));
+        setBackground(new String[] { "listbackcommandstringitemstyle" },
+                new RoundRectBackground(ThemeConfig.BUTTONS_BACKGROUND_COLOR, ThemeConfig.BUTTONS_ARC_WIDTH,
+                        ThemeConfig.BUTTONS_ARC_HEIGHT));
+        setBorder(new String[] { "listbackcommandstringitemstyle", "listbackcommandstringitemstylefocused" },
+                new RoundRectBorder(ThemeConfig.BACKGROUND_COLOR, ThemeConfig.LIST_BACK_ITEM_BORDER_LENGTH,
+                        ThemeConfig.BUTTONS_ARC_WIDTH, ThemeConfig.BUTTONS_ARC_HEIGHT));
+        setBackground(new String[] { "forewardstringitemstylefocused", "backwardstringitemstylefocused",
+                "singlecommandstringitemstylefocused", "listbackcommandstringitemstylefocused",
+                "leftcommandfocused", "leftcommandpressed", "rightcommandfocused", "rightcommandpressed" },
+                new RoundRectBackground(ThemeConfig.FOCUSED_COLOR, ThemeConfig.BUTTONS_ARC_WIDTH,
+                        ThemeConfig.BUTTONS_ARC_HEIGHT));
+
+        // message popups
+        String[] alerts = { "messagealert", "messagecontentalert" };
+        setBackground(alerts, new TranslucentSimpleBackground(0x96000000 | ThemeConfig.MSG_ALERT_COLOR));
+        setBorder(alerts, new SimpleBorder(ThemeConfig.MSG_ALERT_BORDER_COLOR, ThemeConfig.MSG_ALERT_BORDER_LENGTH));
+        setBackground(new String[] { "msgalertstringitemstyle", "msgalertstringitemstylefocused",
+                "msgcontentalertstringitemstylefocused" },
+                new SimpleBackground(new Color(ThemeConfig.MSG_ALERT_COLOR, false)));
+        setBackground(new String[] { "msgalertcommand" },
+                new SimpleBackground(new Color(ThemeConfig.MSG_ALERT_BUTTON_COLOR, false)));
+        setBackground(new String[] { "msgalertcommandfocused" },
+                new SimpleBackground(new Color(ThemeConfig.FOCUSED_COLOR, false)));
+
+        setListType(PersistUtil.getRecord("viewType"), PersistUtil.getRecord("fontSize"));
+    }
+
+
+    private static void setBackground(String[] styleNames, Background background) {
+        for (int i = 0; i < styleNames.length; i++) {
+            StyleSheet.getStyle(styleNames[i]).background = background;
+        }
+    }
+
+
+    private static void setBorder(String[] styleNames, Border border) {
+        for (int i = 0; i < styleNames.length; i++) {
+            StyleSheet.getStyle(styleNames[i]).border = border;
+        }
     }
 
     

@@ -2,6 +2,7 @@
 package de.belrovo.polish.android.io;
 
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 
 import de.belrovo.polish.android.messaging.Message;
 import de.belrovo.polish.android.messaging.MessageConnection;
@@ -61,8 +62,8 @@ public class Connector {
 			}
 			try {
 				SmsManager smsManager = SmsManager.getDefault();
-				ArrayList<String> parts = smsManager.divideMessage(textMessage.text);
-				if (parts.size() > 1) {
+				if (SmsMessage.calculateLength(textMessage.text, false)[0] > 1) {
+					ArrayList<String> parts = smsManager.divideMessage(textMessage.text);
 					smsManager.sendMultipartTextMessage(destination, null, parts, null, null);
 				} else {
 					smsManager.sendTextMessage(destination, null, textMessage.text, null, null);

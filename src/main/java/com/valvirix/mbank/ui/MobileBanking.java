@@ -486,13 +486,13 @@ public abstract class MobileBanking extends MIDlet implements CommandListener {
 		}
 		
 		if (keyStr.length() < 8) {
-			StringUtil.padLeft(keyStr, '6', 8);
+			keyStr = StringUtil.padLeft(keyStr, '6', 8);
 		} else if (keyStr.length() > 8) {
 			// Longer values are cut to 8 characters, so "1234567890" becomes "12345678".
 			keyStr = keyStr.substring(0, 8);
 		}
 		
-		PersistUtil.addRecord(DBKeyCodec.encodeKey(keyStr), "c");
+		PersistUtil.addOrUpdateRecordStore(DBKeyCodec.encodeKey(keyStr), "c");
 		
 		return keyStr;
 	}

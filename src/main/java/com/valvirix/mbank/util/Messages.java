@@ -50,7 +50,7 @@ public abstract class Messages {
 			BRANCH_LOAN, IBAN_CODE, IBAN_TITLE, IBAN_4DIGIT, DEST_IBAN_TITLE, IBAN_TEXTFIELD,
 			IBAN_MSG, CHARGE_DATE_COMMENT, PAYMENT_ID_OPTIONAL;
 
-	/** Field descriptions shown under the inputs. */
+	/** Field descriptions shown under the inputs, and the inbox button. */
 	public String CURRENCY_CODE_COMMENT, ACC_PASSWORD_DESC, CARD_NO_DESC, CARD_NUMBER_DESC,
 			IBAN_DESC, CARD_NUM_DESC, GOTO;
 

@@ -142,6 +142,15 @@ class StyleDefinitions0
 			new short[] { -6 },
 			new Object[] { new Dimension(5, false) });
 
+		// Same as mainscreen; SMSLanguageList is built with it and StyleUtil sets its font.
+		StyleSheet.mainscreen2Style = new Style(
+			"mainscreen2",
+			2051,
+			new SimpleBackground( new Color(12831967, false)),
+			null,
+			new short[] { -6 },
+			new Object[] { new Dimension(5, false) });
+
 		// Every style that lists key 88 builds its own new BitmapFontTextEffect, so no effect
 		// instance is passed to two styles here.
 		StyleSheet.alertcontentStyle = new Style(
@@ -1094,6 +1103,90 @@ class StyleDefinitions0
 			new short[] { 4, 375, 317, 316, 309 },
 			new Object[] { new Integer(2), new Dimension(50, false), de.belrovo.polish.ui.StyleSheet.bottomformStyle, de.belrovo.polish.ui.StyleSheet.topformStyle, Style.TRUE });
 
+		// The styles below are looked up only by name, through StyleSheet.getStyle (StyleUtil), so
+		// they have no StyleSheet field. The pressed and focused command styles come before the
+		// command styles that take them under keys 292 and 1.
+		Style mainitempressedStyle = new Style(
+			"mainitempressed",
+			2051,
+			new BorderedRoundRectBackground( 0x808080, 8, 8, 0x808080, 2),
+			null,
+			new short[] { 32713, 38, 261, -6, 88 },
+			new Object[] { new Dimension(0, false), "f20", Style.TRUE, new Dimension(2, false), new BitmapFontTextEffect() });
+
+		Style menuitemStyle = new Style(
+			"menuitem",
+			2051,
+			null,
+			null,
+			new short[] { 38, 88 },
+			new Object[] { "f20", new BitmapFontTextEffect() });
+
+		Style keyboardStyle = new Style(
+			"keyboard",
+			2051,
+			new SimpleBackground( new Color(4605510, false)),
+			null,
+			new short[] { 38, 88 },
+			new Object[] { "f30", new BitmapFontTextEffect() });
+
+		// Bold (key -14 = 1, as in browsertextbold) variant of itemlabelstyle.
+		Style itemlabelstyle2Style = new Style(
+			"itemlabelstyle2",
+			515,
+			null,
+			null,
+			new short[] { 38, 106, -14, 88 },
+			new Object[] { "f20", new Integer(2), new Integer(1), new BitmapFontTextEffect() });
+
+		Style leftcommandpressedStyle = new Style(
+			"leftcommandpressed",
+			2049,
+			new RoundRectBackground( 0x808080, 8, 8),
+			null,
+			new short[] { 261, 132, 38, 88 },
+			new Object[] { Style.TRUE, Style.FALSE, "f20", new BitmapFontTextEffect() });
+
+		Style leftcommandfocusedStyle = new Style(
+			"leftcommandfocused",
+			2049,
+			new RoundRectBackground( 0x808080, 8, 8),
+			null,
+			new short[] { 261, 132, 38, 88 },
+			new Object[] { Style.TRUE, Style.FALSE, "f20", new BitmapFontTextEffect() });
+
+		Style leftcommandStyle = new Style(
+			"leftcommand",
+			2049,
+			new RoundRectBackground( 2048393, 8, 8),
+			null,
+			new short[] { 261, 132, 38, 292, 1, 88 },
+			new Object[] { Style.TRUE, Style.FALSE, "f20", leftcommandpressedStyle, leftcommandfocusedStyle, new BitmapFontTextEffect() });
+
+		Style rightcommandpressedStyle = new Style(
+			"rightcommandpressed",
+			2050,
+			new RoundRectBackground( 0x808080, 8, 8),
+			null,
+			new short[] { 261, 132, 38, 88 },
+			new Object[] { Style.TRUE, Style.FALSE, "f20", new BitmapFontTextEffect() });
+
+		Style rightcommandfocusedStyle = new Style(
+			"rightcommandfocused",
+			2050,
+			new RoundRectBackground( 0x808080, 8, 8),
+			null,
+			new short[] { 261, 132, 38, 88 },
+			new Object[] { Style.TRUE, Style.FALSE, "f20", new BitmapFontTextEffect() });
+
+		Style rightcommandStyle = new Style(
+			"rightcommand",
+			2050,
+			new RoundRectBackground( 2048393, 8, 8),
+			null,
+			new short[] { 261, 132, 38, 292, 1, 88 },
+			new Object[] { Style.TRUE, Style.FALSE, "f20", rightcommandpressedStyle, rightcommandfocusedStyle, new BitmapFontTextEffect() });
+
 		// Registers every style under the same string that was passed as its name; when renaming a
 		// style, change the map key and the constructor name together. These puts run only after
 		// every field in both methods has been assigned. So no entry is taken from a field before
@@ -1226,6 +1319,17 @@ class StyleDefinitions0
 		StyleSheet.stylesByName.put("msgcontentalertstringitemstyle", StyleSheet.msgcontentalertstringitemstyleStyle);
 		StyleSheet.stylesByName.put("msgalertcommand", StyleSheet.msgalertcommandStyle);
 		StyleSheet.stylesByName.put("formlandscapestyle", StyleSheet.formlandscapestyleStyle);
+		StyleSheet.stylesByName.put("mainscreen2", StyleSheet.mainscreen2Style);
+		StyleSheet.stylesByName.put("mainitempressed", mainitempressedStyle);
+		StyleSheet.stylesByName.put("menuitem", menuitemStyle);
+		StyleSheet.stylesByName.put("keyboard", keyboardStyle);
+		StyleSheet.stylesByName.put("itemlabelstyle2", itemlabelstyle2Style);
+		StyleSheet.stylesByName.put("leftcommandpressed", leftcommandpressedStyle);
+		StyleSheet.stylesByName.put("leftcommandfocused", leftcommandfocusedStyle);
+		StyleSheet.stylesByName.put("leftcommand", leftcommandStyle);
+		StyleSheet.stylesByName.put("rightcommandpressed", rightcommandpressedStyle);
+		StyleSheet.stylesByName.put("rightcommandfocused", rightcommandfocusedStyle);
+		StyleSheet.stylesByName.put("rightcommand", rightcommandStyle);
 		// Each name from here to the end was already put above with the same Style object. These
 		// lines add no name that the table did not already have.
 		StyleSheet.stylesByName.put("form", StyleSheet.formStyle);

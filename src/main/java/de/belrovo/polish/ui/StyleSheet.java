@@ -121,6 +121,8 @@ public final class StyleSheet
 
 	public static Style mainscreenStyle;
 
+	public static Style mainscreen2Style;
+
 	public static Style menubarStyle;
 
 	public static Style alertStyle;

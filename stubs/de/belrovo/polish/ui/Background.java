@@ -1,0 +1,8 @@
+// Stand-in for the de.belrovo.polish framework: only the members this project calls.
+package de.belrovo.polish.ui;
+
+/**
+ * Type of a style's background; nothing is drawn.
+ */
+public abstract class Background {
+}
