@@ -51,6 +51,20 @@ public class Phone {
 		settle();
 	}
 
+	public static final String PASSWORD = "13579";
+
+	/** A first run in English: language, UI settings, password; ends on the main menu. */
+	public Phone firstRun() {
+		tap("English").tap("Continue").tap("OK");
+		fill(0, PASSWORD).fill(1, PASSWORD).tap("OK");
+		return waitFor("Account Services");
+	}
+
+	/** The login form's password, then OK. */
+	public Phone login(String password) {
+		return fill(0, password).tap("OK");
+	}
+
 	/** The Activity ends and a new one starts; the stores stay. */
 	public void restart() {
 		controller.get().finish();
