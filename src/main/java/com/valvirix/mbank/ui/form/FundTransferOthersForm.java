@@ -207,6 +207,7 @@ public class FundTransferOthersForm extends SendForm implements CommandListener
 			}
 			else if ( command == GlobalItems.CMD_BACK )
 			{
+				GlobalItems.lastActionTimestamp = System.currentTimeMillis();
 				// Cancelling drops the stored pending transfer ("ftmc" for card, "ftm" otherwise),
 				// the same store postSendAction() removes.
 				if (GlobalItems.isCardForm) {

@@ -110,6 +110,7 @@ public class LoanInfoForm extends SendForm implements CommandListener {
 					}
 				}
 			} else if ("il2".equals(command) && c == GlobalItems.CMD_BACK) {
+				GlobalItems.lastActionTimestamp = System.currentTimeMillis();
 				// Cancelling drops the stored first-step reply, as postSendAction() does.
 				PersistUtil.deleteRecordStore("limParams");
 				PersistUtil.deleteRecordStore("lim");

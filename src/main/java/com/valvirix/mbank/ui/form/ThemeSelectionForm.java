@@ -38,6 +38,7 @@ public class ThemeSelectionForm extends OKForm implements CommandListener,
 	}
 
 	public void commandAction(Command c, Displayable d) {
+		GlobalItems.lastActionTimestamp = System.currentTimeMillis();
 		try {
 			if (c == CMD_OK) {
 				MobileBanking.themeNumber = backgroundColor.getSelectedIndex();
