@@ -76,11 +76,13 @@ public class SMSServerList extends List implements CommandListener, ConfirmableS
 					theInstance.append(StringUtil.reverse(((String) smsServerList.elementAt(i)).substring(3)), null);
 					// The style index is i+1 because row 0 is the title.
 					UiAccess.setStyle(this,i+1,DisplayableList.listStyle);
+					theInstance.addCommand(CMD_DELETE_NO);
 					}
 			else
 				for (int i = 0; i < size; i++) {
 					theInstance.append(((String) smsServerList.elementAt(i)).substring(3), null);
 					UiAccess.setStyle(this,i+1,DisplayableList.listStyle);
+					theInstance.addCommand(CMD_DELETE_NO);
 					}
 
 		} catch (Exception e) {

@@ -313,6 +313,12 @@ public class SettingsList extends List implements CommandListener, ConfirmableSc
 				PersistUtil.deleteRecordStore("caco");
 				PersistUtil.deleteRecordStore("bpcm");
 				PersistUtil.deleteRecordStore("ftm");
+				PersistUtil.deleteRecordStore("bpam");
+				PersistUtil.deleteRecordStore("ftmc");
+				PersistUtil.deleteRecordStore("ftmp");
+				PersistUtil.deleteRecordStore("ftmcp");
+				PersistUtil.deleteRecordStore("limParams");
+				PersistUtil.deleteRecordStore("lim");
 				PersistUtil.deleteRecordStore("da");
 				PersistUtil.deleteRecordStore("sb");
 				PersistUtil.deleteRecordStore("sbn");
