@@ -1186,6 +1186,12 @@ public class SMSProcessor {
     public static synchronized void showMessage(String msgNo) throws Exception
     {
         int size;
+        // A text from the caller is an error, shown in place of the popup.
+        if (msgNo != null)
+        {
+            GlobalItems.displayErrorAlertUser(msgNo, GlobalItems.display.getCurrent());
+            return;
+        }
         // The counter rises on each call and drops back to 0 once the popup is shown.
         msgNo = String.valueOf(++SMSProcessor.msgNo);
         Vector savedMsgs = PersistUtil.getRecords("sbn");

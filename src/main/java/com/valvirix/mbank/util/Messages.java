@@ -127,8 +127,9 @@ public abstract class Messages {
 	 * Fills the template stored under key. {n} is replaced by params element n, and [n] by the
 	 * text stored under params element n, e.g. [0] with "bEL" gives the bill type name. For
 	 * language 3 a {n} value is reversed, as the Persian texts carry numbers and Latin parts
-	 * reversed; a looked-up [n] text is already in the set's own form. An unknown key throws, so
-	 * callers looking up bank codes fall back to "other".
+	 * reversed; a looked-up [n] text is already in the set's own form. A placeholder with no
+	 * param is kept as it is (the vrs reply brings only {0}). An unknown key throws, so callers
+	 * looking up bank codes fall back to "other".
 	 */
 	public String getSMSMsg(String key, Vector params, short lang) throws Exception {
 		String template = smsMsgs.get(key);
@@ -146,7 +147,8 @@ public abstract class Messages {
 				end = template.indexOf(']', i);
 
 			// only a number between the brackets is a placeholder; other text is copied
-			if (end > i + 1 && StringUtil.isNumeric(template.substring(i + 1, end))) {
+			if (end > i + 1 && StringUtil.isNumeric(template.substring(i + 1, end)) && params != null
+					&& Integer.parseInt(template.substring(i + 1, end)) < params.size()) {
 				String param = (String) params.elementAt(
 						Integer.parseInt(template.substring(i + 1, end)));
 				if (c == '[') {
