@@ -44,4 +44,12 @@ public class Bank {
 		phone.sms(reply("lif0l|" + StringUtil.packNumeric(ACC1 + "1" + ACC2 + "2") + "|0|"));
 		phone.waitFor("Update Accounts Info").tap("Back");
 	}
+
+	/** A reply arrives: the popup's screen, then the opened message's; Back twice returns. */
+	public static String show(Phone phone, String plain) throws Exception {
+		String popup = phone.sms(reply(plain)).waitFor("[Incoming Message]").dump();
+		String text = phone.tap(0).dump();
+		phone.tap("Back").tap("Back");
+		return popup + text;
+	}
 }

@@ -20,13 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountToCardStepsTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void secondStepRunsFromTheReply() throws Exception {
 		phone = new Phone().firstRun();
@@ -41,7 +34,7 @@ public class AccountToCardStepsTest {
 		assertTrue(Bank.request(phone).startsWith("ct1 "));
 		phone.tap("Back");
 
-		String reply = show(ct1);
+		String reply = Bank.show(phone, ct1);
 		assertTrue(reply, reply.contains("0. Account to Card Transfer"));
 		assertTrue(reply, reply.contains("with amount 500,000 rials to account Mr/Mrs " + owner + " accomplished"));
 		phone.tap("Account to Card");
@@ -52,12 +45,12 @@ public class AccountToCardStepsTest {
 		assertNull(PersistUtil.getRecord("ftmc"));
 		phone.tap("Back");
 
-		String ct2 = show("ct20a|" + packNumeric2(Bank.ACC1 + card + "14020512" + "4321" + "500000") + "|+" + packNumeric2("1000000") + "|");
+		String ct2 = Bank.show(phone, "ct20a|" + packNumeric2(Bank.ACC1 + card + "14020512" + "4321" + "500000") + "|+" + packNumeric2("1000000") + "|");
 		assertTrue(ct2, ct2.contains("0. Account to Card Transfer(2nd step)"));
 		assertTrue(ct2, ct2.contains("Transfer from account 0100000007008 to card " + card + " accomplished. / Date: 1402/05/12"
 				+ " / Amount: 500,000 RLS / Reference no.: 4321 /  / Balance: +1,000,000 RLS"));
 
-		show(ct1);
+		Bank.show(phone, ct1);
 		phone.tap("Account to Card").tap("Back");
 		assertTrue(phone.dump(), phone.dump().contains("Cancelled"));
 		assertNull(PersistUtil.getRecord("ftmc"));

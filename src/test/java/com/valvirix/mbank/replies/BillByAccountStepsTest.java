@@ -21,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BillByAccountStepsTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void secondStepRunsFromTheReply() throws Exception {
 		phone = new Phone().firstRun();
@@ -40,7 +33,7 @@ public class BillByAccountStepsTest {
 		assertTrue(Bank.request(phone).startsWith("pg4 "));
 		phone.tap("Back");
 
-		String reply = show(pg4);
+		String reply = Bank.show(phone, pg4);
 		assertTrue(reply, reply.contains("The water bill with amount of 125000 RLS. To complete bill payment"));
 		phone.tap("Bill Payment");
 		assertTrue(phone.dump(), phone.dump().startsWith("[Bill Payment (2nd Step)]"));
@@ -50,12 +43,12 @@ public class BillByAccountStepsTest {
 		assertNull(PersistUtil.getRecord("bpam"));
 		phone.tap("Back");
 
-		String pg5 = show("pg50a|WA|" + packNumeric2("125000") + "|" + packNumeric2("14020512" + "998877") + "|"
+		String pg5 = Bank.show(phone, "pg50a|WA|" + packNumeric2("125000") + "|" + packNumeric2("14020512" + "998877") + "|"
 				+ packNumeric2("1234567890") + "|" + packNumeric2("55667788") + "|");
 		assertTrue(pg5, pg5.contains("The water bill with the amount of 125,000 RLS is paid. / Date: 1402/05/12"
 				+ " / Reference no.: 998877 / Bill ID: 1234567890 / Payment ID: 55667788\n"));
 
-		show(pg4);
+		Bank.show(phone, pg4);
 		phone.tap("Bill Payment").tap("Back");
 		assertTrue(phone.dump(), phone.dump().contains("Bill Payment Cancelled"));
 		assertNull(PersistUtil.getRecord("bpam"));

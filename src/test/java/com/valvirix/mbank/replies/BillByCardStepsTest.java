@@ -21,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class BillByCardStepsTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void secondStepRunsFromTheReply() throws Exception {
 		phone = new Phone().firstRun();
@@ -41,7 +34,7 @@ public class BillByCardStepsTest {
 		assertTrue(Bank.request(phone).startsWith("pg1 "));
 		phone.tap("Back");
 
-		show(pg1);
+		Bank.show(phone, pg1);
 		phone.tap("Bill Payment");
 		assertTrue(phone.dump(), phone.dump().contains("The electricity bill amount is: 98000 Rls."));
 		phone.fill(phone.indexOf("Card 2nd PIN"), "12345").tap("Send");
@@ -49,13 +42,13 @@ public class BillByCardStepsTest {
 		assertNull(PersistUtil.getRecord("bpcm"));
 		phone.tap("Back");
 
-		String pg2 = show("pg20a|EL|" + packNumeric2("98000") + "|" + packNumeric2("14020512" + "998877") + "|"
+		String pg2 = Bank.show(phone, "pg20a|EL|" + packNumeric2("98000") + "|" + packNumeric2("14020512" + "998877") + "|"
 				+ packNumeric2("1234567890") + "|" + packNumeric2("55667788") + "|" + packNumeric2("603799" + "7890") + "|");
 		assertTrue(pg2, pg2.contains("The electricity bill with the amount of 98,000 RLS is paid. / Date: 1402/05/12"
 				+ " / Reference no.: 998877 / Bill ID: 1234567890 / Payment ID: 55667788  / Card No: ************7890"
 				+ " / Issuer Bank: Bank Meli Iran"));
 
-		show(pg1);
+		Bank.show(phone, pg1);
 		phone.tap("Bill Payment").tap("Back");
 		assertTrue(phone.dump(), phone.dump().contains("Bill Payment Cancelled"));
 		assertNull(PersistUtil.getRecord("bpcm"));

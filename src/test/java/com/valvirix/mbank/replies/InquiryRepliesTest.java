@@ -22,32 +22,25 @@ public class InquiryRepliesTest {
 	private Phone phone;
 
 	/** The reply arrives; returns the popup and the text its row opens; Back twice closes both. */
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void inquiryRepliesAreShown() throws Exception {
 		phone = new Phone().firstRun();
 		Bank.accounts(phone);
 
-		String bal = show("bal0b|" + packNumeric2(Bank.ACC1 + "14020512093015") + "|+" + packNumeric2("125000000") + "|");
+		String bal = Bank.show(phone, "bal0b|" + packNumeric2(Bank.ACC1 + "14020512093015") + "|+" + packNumeric2("125000000") + "|");
 		assertTrue(bal, bal.contains("0. Balance Inquiry"));
 		assertTrue(bal, bal.contains("Date: 1402/05/12 09:30:15 / Account no.: 0100000007008 / Balance: +125,000,000"));
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(1000, shadowOf(vibrator).getMilliseconds());
 
-		String blc = show("blc0b|" + packNumeric2("7890" + "14020512093015" + "603799") + "|-" + packNumeric2("2500") + "|");
+		String blc = Bank.show(phone, "blc0b|" + packNumeric2("7890" + "14020512093015" + "603799") + "|-" + packNumeric2("2500") + "|");
 		assertTrue(blc, blc.contains("0. Shetab Card Balance Inquiry"));
 		assertTrue(blc, blc.contains("Date: 1402/05/12 09:30:15 / Card no.: ************7890 / Balance: -2,500 RLS  / Issuer Bank: Bank Meli Iran"));
 
-		String cal = show("cal0cal|" + packNumeric2("7890") + "|" + packNumeric2(Bank.ACC1) + "|" + packNumeric2(Bank.ACC2) + "|");
+		String cal = Bank.show(phone, "cal0cal|" + packNumeric2("7890") + "|" + packNumeric2(Bank.ACC1) + "|" + packNumeric2(Bank.ACC2) + "|");
 		assertTrue(cal, cal.contains("Accounts list of Card No. *************7890: /  /  / 0100000007008 /  / 0200000012345"));
 
-		String loi = show("loi0a|01" + "0100000025001" + "000000001500000" + "14020601" + "0002" + "0000003000000" + "|");
+		String loi = Bank.show(phone, "loi0a|01" + "0100000025001" + "000000001500000" + "14020601" + "0002" + "0000003000000" + "|");
 		assertTrue(loi, loi.contains("0. Get Loan Information"));
 		assertTrue(loi, loi.contains("Loan ID: 0100000025001 / Current Installment amount: 1,500,000 rials"
 				+ " / Current Installment Due Date : 1402/06/01 / No. of Delayed Installments : 2"

@@ -21,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class InterBankLoanStepsTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void secondStepRunsFromTheReply() throws Exception {
 		phone = new Phone().firstRun();
@@ -40,7 +33,7 @@ public class InterBankLoanStepsTest {
 		assertTrue(Bank.request(phone).startsWith("il1 "));
 		phone.tap("Back");
 
-		String reply = show(il1);
+		String reply = Bank.show(phone, il1);
 		assertTrue(reply, reply.contains("0. Inter Bank Loan Payment(1th Step)"));
 		assertTrue(reply, reply.contains("Loan ID: " + loan + " / Current Installment amount: 1,500,000 rials"));
 		phone.tap("Inter Bank Loan");
@@ -52,10 +45,10 @@ public class InterBankLoanStepsTest {
 		assertNull(PersistUtil.getRecord("limParams"));
 		phone.tap("Back");
 
-		String il2 = show("il20a|" + packNumeric2(loan + "654321" + "3000000") + "|");
+		String il2 = Bank.show(phone, "il20a|" + packNumeric2(loan + "654321" + "3000000") + "|");
 		assertTrue(il2, il2.contains("Loan payment to account: " + loan + "  / and amount 3,000,000 Rials  / with trace no. 654321"));
 
-		show(il1);
+		Bank.show(phone, il1);
 		phone.tap("Inter Bank Loan").tap("Back");
 		assertTrue(phone.dump(), phone.dump().contains("Inter Bank Loan Payment Cancelled"));
 		assertNull(PersistUtil.getRecord("limParams"));

@@ -19,29 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 public class NoticeRepliesTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void noticesAreShown() throws Exception {
 		phone = new Phone().firstRun();
 		Bank.accounts(phone);
 
-		String vrs = show("vrs0version~3.2~|");
+		String vrs = Bank.show(phone, "vrs0version~3.2~|");
 		assertTrue(vrs, vrs.contains("0. Last Version Notification"));
 		assertTrue(vrs, vrs.contains("the last version of the mobile banking application is 3.2."
 				+ " Kindly download the last version of the mobile banking application from the bank website"
 				+ " at www.bank2.example"));
 
-		String bill = show("pg21s.48~bWA~125000~998877~1402/05/12~|");
+		String bill = Bank.show(phone, "pg21s.48~bWA~125000~998877~1402/05/12~|");
 		assertTrue(bill, bill.contains("0. Bill Payment"));
 		assertTrue(bill, bill.contains("The water bill with amount 125000 RLS and reference no. 998877 had been paid on 1402/05/12"));
 
-		String tn1 = show("tn11ft.limit.reached~24~5000000~|");
+		String tn1 = Bank.show(phone, "tn11ft.limit.reached~24~5000000~|");
 		assertTrue(tn1, tn1.contains("The maximum transferable amount from each account in 24 hours is 5000000 RLS"));
 		assertNull(PersistUtil.getRecord("ftm"));
 		phone.tap("Account Services").tap("Transfer To Others");

@@ -18,25 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 public class StatementRepliesTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void statementRepliesAreShown() throws Exception {
 		phone = new Phone().firstRun();
 		Bank.accounts(phone);
 
-		String trn = show("trn0b|" + packNumeric2("125000000") + "|001" + packNumeric2("1203" + "250000") + "-|"
+		String trn = Bank.show(phone, "trn0b|" + packNumeric2("125000000") + "|001" + packNumeric2("1203" + "250000") + "-|"
 				+ "zzz" + packNumeric2("1204" + "1000") + "+|" + packNumeric2(Bank.ACC1) + "|+|");
 		assertTrue(trn, trn.contains("0. Mini Statement"));
 		assertTrue(trn, trn.contains("Account No. *0100000007008* / Balance: +125,000,000 rials /  / "
 				+ "12/03 cash /    -250,000 rials / 12/04 deposit /    +1,000 rials"));
 
-		String cts = show("cts0b|" + packNumeric2("125000000") + "|t.202" + packNumeric2("1203" + "250000") + "-|"
+		String cts = Bank.show(phone, "cts0b|" + packNumeric2("125000000") + "|t.202" + packNumeric2("1203" + "250000") + "-|"
 				+ packNumeric2("7890") + "|+|");
 		assertTrue(cts, cts.contains("0. Card Statement"));
 		assertTrue(cts, cts.contains("Card No. : ************7890 / Balance: +125,000,000 /  / 12/03 Decharge /    -250,000 rials"));

@@ -21,13 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class TransferOthersStepsTest {
 	private Phone phone;
 
-	private String show(String plain) throws Exception {
-		String popup = phone.sms(Bank.reply(plain)).waitFor("[Incoming Message]").dump();
-		String text = phone.tap(0).dump();
-		phone.tap("Back").tap("Back");
-		return popup + text;
-	}
-
 	@Test
 	public void secondStepRunsFromTheReply() throws Exception {
 		phone = new Phone().firstRun();
@@ -42,7 +35,7 @@ public class TransferOthersStepsTest {
 		assertTrue(Bank.request(phone).startsWith("tn1 "));
 		phone.tap("Back");
 
-		String reply = show(tn1);
+		String reply = Bank.show(phone, tn1);
 		assertTrue(reply, reply.contains("with amount 500,000 rials to account Mr/Mrs " + owner + " accomplished"));
 		phone.tap("Transfer To Others");
 		assertTrue(phone.dump(), phone.dump().startsWith("[Fund Transfer (2nd Step)]"));
@@ -53,11 +46,11 @@ public class TransferOthersStepsTest {
 		assertNull(PersistUtil.getRecord("ftm"));
 		phone.tap("Back");
 
-		String tn2 = show("tn20a|" + packNumeric2(Bank.ACC1 + dest + "14020512" + "4321" + "500000") + "|+" + packNumeric2("1000000") + "|");
+		String tn2 = Bank.show(phone, "tn20a|" + packNumeric2(Bank.ACC1 + dest + "14020512" + "4321" + "500000") + "|+" + packNumeric2("1000000") + "|");
 		assertTrue(tn2, tn2.contains("Transfer from account 0100000007008 to " + dest + " accomplished. / Date: 1402/05/12"
 				+ " / Amount: 500,000 rials  / Reference no.: 4321 /  / Balance: +1,000,000"));
 
-		show(tn1);
+		Bank.show(phone, tn1);
 		phone.tap("Transfer To Others").tap("Back");
 		assertTrue(phone.dump(), phone.dump().contains("Transfer To Others Account Cancelled"));
 		assertNull(PersistUtil.getRecord("ftm"));
