@@ -14,15 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 public class IdleLockTest {
 	@Test
 	public void idleUserMustLogInAgain() throws Exception {
-		AppMonitor.IDLE_LIMIT = 5000;
+		AppMonitor.IDLE_LIMIT = 8000;
 		AppMonitor.POLL_INTERVAL = 20;
 		Phone phone = new Phone().firstRun();
 		phone.tap("Account Services");
-		idle(phone, 3000);
+		idle(phone, 5000);
 		phone.tap("Back");
-		idle(phone, 3000);
+		idle(phone, 5000);
 		assertTrue(phone.dump().contains("Account Services"));
-		idle(phone, 6000);
+		idle(phone, 10000);
 		assertTrue(phone.dump().contains("Password : []"));
 		phone.login(Phone.PASSWORD);
 		assertTrue(phone.dump().contains("Account Services"));
