@@ -108,6 +108,16 @@ public class FramedForm extends Form {
 		}
 	}
 
+	/**
+	 * For the host: the screen coordinates of the centre of item i of a frame (16 top, 32 bottom:
+	 * the keyboard's keys), or null.
+	 */
+	public int[] getFrameItemCentre(int frameOrientation, int index) {
+		layout();
+		Container frame = getFrameContainer(frameOrientation);
+		return frame == null ? null : frame.centreOf(index);
+	}
+
 	void dump(StringBuffer sb) {
 		super.dump(sb);
 		Container bottom = bottomFrame;

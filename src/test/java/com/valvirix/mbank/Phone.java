@@ -23,6 +23,7 @@ import com.valvirix.mbank.ui.bmi.MobileBankingBMIActivity;
 import de.belrovo.polish.ui.Command;
 import de.belrovo.polish.ui.Display;
 import de.belrovo.polish.ui.Displayable;
+import de.belrovo.polish.ui.FramedForm;
 import de.belrovo.polish.ui.Screen;
 
 import org.robolectric.Robolectric;
@@ -89,9 +90,27 @@ public class Phone {
 
 	/** Taps item or row i of the current screen. */
 	public Phone tap(int i) {
-		int[] p = ((Screen) screen()).getItemCentre(i);
+		return touch(((Screen) screen()).getItemCentre(i), "item " + i);
+	}
+
+	/** Taps the keys of the app's keyboard (the bottom frame) by their text, e.g. "1", "Q", "<", "#", "*". */
+	public Phone key(String... keys) {
+		for (String k : keys) {
+			int i = -1;
+			for (String line : dump().split("\n")) {
+				if (line.startsWith("keys: ")) {
+					i = java.util.Arrays.asList(line.substring(6).split(" ")).indexOf(k);
+				}
+			}
+			touch(i < 0 ? null : ((FramedForm) screen()).getFrameItemCentre(32, i), "key \"" + k + "\"");
+		}
+		return this;
+	}
+
+	/** A touch, down and up, at p; what names the target in the error when p is null. */
+	private Phone touch(int[] p, String what) {
 		if (p == null) {
-			throw new AssertionError("no item " + i + " on\n" + dump());
+			throw new AssertionError("no " + what + " on\n" + dump());
 		}
 		View view = ((ViewGroup) activity().findViewById(android.R.id.content)).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
@@ -130,9 +149,15 @@ public class Phone {
 	public Phone fill(int i, String text) {
 		tap(i);
 		for (int n = 0; n < 40; n++) {
-			activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+			del();
 		}
 		return type(text);
+	}
+
+	/** The phone's delete key. */
+	public Phone del() {
+		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+		return this;
 	}
 
 	/** Picks a screen command (the options menu) by its label. */
