@@ -125,10 +125,9 @@ public class SMSProcessor {
                 // templates.
                 if (msgLang == 3)
                     transfer = StringUtil.reverse(transfer);
-                msgParams.addElement(transfer);
             }
             // The order of addElement calls decides where each value appears in the template. For
-            // "bl2", the transfer name is appended again after the second amount.
+            // "blc" and "bl2", the transfer name is appended after the last amount.
             if (smsParams.size() > 2) {
                 if ("blc".equals(command) && smsParams.size() == 4) {
                     msgBody = MsgWrapper.getMsgs().getSMSMsg("bac", msgParams,

@@ -148,6 +148,9 @@ public abstract class MobileBanking extends MIDlet implements CommandListener {
                 } else {
                 	MsgWrapper.setMsgs(Short.parseShort(langID));	// set last language selection
                 	Vector smsServerNos = PersistUtil.getRecords("ssn");	// otherwise, read from RMS
+                	// The lists are static and outlive an Activity started again in the same process.
+                	GlobalItems.gsmSMSServerNos.removeAllElements();
+                	GlobalItems.linkSMSServerNos.removeAllElements();
                 	int size = smsServerNos.size();
                 	for(int i = 0; i < size; i++) {
                 		GlobalItems.addSMSServerNoToVectors((String)smsServerNos.elementAt(i));	// for smsserver no selection

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J42: Settings → Choose Language → Persian, kept across a restart, then back to English; the main
- * menu, a form and a bank reply read in the chosen language.
+ * menu, forms (the loan choice shown in English before) and a bank reply read in the chosen language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChangeTest {
@@ -26,6 +26,7 @@ public class LanguageChangeTest {
 	public void persianIsKeptAndEnglishComesBack() throws Exception {
 		Phone phone = new Phone().firstRun();
 		Bank.accounts(phone);
+		phone.tap("Account Services").tap("Get Loan Information").tap("Back").tap("Back");
 		Messages fa = Messages_3.getInstance();
 		phone.tap("Settings").tap("Choose Language").tap(2); // row 2 is Persian
 		assertTrue(phone.dump().contains(fa.LANGUAGE_CHANGED));
@@ -53,12 +54,14 @@ public class LanguageChangeTest {
 	}
 
 	/**
-	 * From the main menu: the menu, the Balance form, and a bal reply opened from the new-message
+	 * From the main menu: the menu, the loan and Balance forms, and a bal reply opened from the new-message
 	 * popup's inbox, as dumps without the stand-in's own "keys:" and "commands:" lines.
 	 */
 	private static String menuFormAndReply(Phone phone, Messages m) throws Exception {
 		String seen = phone.dump();
-		phone.tap(m.ACCOUNT_SERVICES).tap(m.commands.get("bal"));
+		phone.tap(m.ACCOUNT_SERVICES).tap(m.commands.get("loi"));
+		seen += phone.dump();
+		phone.tap(m.BACK).tap(m.commands.get("bal"));
 		seen += phone.dump();
 		phone.sms(Bank.reply("bal0b|" + StringUtil.packNumeric2(Bank.ACC1 + "14020512093015") + "|+"
 				+ StringUtil.packNumeric2("125000000") + "|"));

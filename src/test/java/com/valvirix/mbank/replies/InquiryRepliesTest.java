@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: the inquiry replies (bal, blc, cal, loi) pop up with vibration and open to their texts. */
+/** J38, J25: the inquiry replies (bal, blc, cal, loi) pop up with vibration and open to their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryRepliesTest {
 	private Phone phone;
@@ -36,6 +36,10 @@ public class InquiryRepliesTest {
 		String blc = Bank.show(phone, "blc0b|" + packNumeric2("7890" + "14020512093015" + "603799") + "|-" + packNumeric2("2500") + "|");
 		assertTrue(blc, blc.contains("0. Shetab Card Balance Inquiry"));
 		assertTrue(blc, blc.contains("Date: 1402/05/12 09:30:15 / Card no.: ************7890 / Balance: -2,500 RLS  / Issuer Bank: Bank Meli Iran"));
+		String bl2 = Bank.show(phone, "blc0b|" + packNumeric2("2233" + "14021130235959" + "603769") + "|+" + packNumeric2("98765432") + "|-" + packNumeric2("1500") + "|");
+		assertTrue(bl2, bl2.contains("Card no.: ************2233 / Actual balance: +98,765,432 RLS / Available balance: -1,500 RLS"));
+		String bac = Bank.show(phone, "blc0b|" + packNumeric2("2233" + "14021130235959" + "603769") + "|" + packNumeric2("100") + "|" + packNumeric2("200") + "|" + packNumeric2("300") + "|");
+		assertTrue(bac, bac.contains("Remained credit:  100 RLS / Remained debt:  200 RLS / Credit limit:  300 RLS"));
 
 		String cal = Bank.show(phone, "cal0cal|" + packNumeric2("7890") + "|" + packNumeric2(Bank.ACC1) + "|" + packNumeric2(Bank.ACC2) + "|");
 		assertTrue(cal, cal.contains("Accounts list of Card No. *************7890: /  /  / 0100000007008 /  / 0200000012345"));

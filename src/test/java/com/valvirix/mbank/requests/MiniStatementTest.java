@@ -1,6 +1,8 @@
 package com.valvirix.mbank.requests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.valvirix.mbank.Bank;
 import com.valvirix.mbank.Phone;
@@ -9,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: Mini Statement sends "trn <pin> <account code>" for the chosen account; with no accounts it says none is registered. */
+/** J15: Mini Statement sends "trn <pin> <account code>" for the chosen account, the PIN typed on the app's keyboard; with no accounts it says none is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniStatementTest {
 	@Test
@@ -19,8 +21,15 @@ public class MiniStatementTest {
 		phone.tap("Back");
 		Bank.accounts(phone);
 		phone.tap("Mini Statement").tap(Bank.ACC1);
-		phone.fill(phone.indexOf("Account PIN"), "1234").tap("Send");
+		// The PIN on the app's keyboard: a wrong digit, then "<" takes it back.
+		phone.tap(phone.indexOf("Account PIN")).key("1", "2", "3", "5", "<", "4").tap("Send");
 		phone.waitFor("Message sent");
 		assertEquals("trn 1234 k2|3.0", Bank.request(phone));
+
+		// Balance Inquiry, the same form, comes up without the keyboard until its PIN field is tapped.
+		phone.tap("Back").tap("Balance Inquiry");
+		assertFalse(phone.dump(), phone.dump().contains("keys:"));
+		phone.tap(phone.indexOf("Account PIN")).key("7");
+		assertTrue(phone.dump(), phone.dump().contains("Account PIN : [*]"));
 	}
 }

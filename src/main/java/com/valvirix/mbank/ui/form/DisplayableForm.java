@@ -69,13 +69,14 @@ public abstract class DisplayableForm extends FramedForm implements
 	// The form is rebuilt only after a language change. Its items are deleted in any case.
 	clearAndPrepare();
 	deleteAll();
-	// Listeners are attached again each time the form is shown, together with the keyboard index
-	// and the title.
+	// Listeners are attached again each time the form is shown, together with the keyboard index,
+	// the keyboard (closed) and the title.
 	GlobalItems.ERROR_ALERT.setCommandListener(this);
 	setCommandListener(this);
 	setScreenStateListener(this);
 	setItemStateListener(this);
 	indexForVK = 0;
+	deleteAll(32);
 	setTopFrameTitle(null);
     }
 

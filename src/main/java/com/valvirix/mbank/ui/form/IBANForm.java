@@ -97,6 +97,8 @@ public class IBANForm extends OKForm implements CommandListener {
 				}
 			}
 		} catch (Exception e) {
+			// No IBAN message is shown, so MessageForm's Back must not lead here.
+			MessageForm.isIBAN = false;
 			GlobalItems.displayErrorAlertUser(e.getMessage(), this);
 		}
 	}

@@ -20,6 +20,7 @@ import com.valvirix.mbank.ui.component.ChequeNoTextField;
 import com.valvirix.mbank.ui.component.CurrencyCodeTextField;
 import com.valvirix.mbank.ui.component.CustomerIDTextField;
 import com.valvirix.mbank.ui.component.DefinedIBANChoiceGroup;
+import com.valvirix.mbank.ui.component.DefinedLoanChoiceGroup;
 import com.valvirix.mbank.ui.component.DefinedPanChoiceGroup;
 import com.valvirix.mbank.ui.component.DestAccountChoiceGroup;
 import com.valvirix.mbank.ui.component.DigipassPinTextField;
@@ -260,7 +261,7 @@ ItemCommandListener
         AmountLimitTypeChoiceGroup.theInstance = null;
         SimTypeChoiceGroup.theInstance = null;
         DefinedPanChoiceGroup.theInstance = null;
-        DefinedPanChoiceGroup.theInstance = null;
+        DefinedLoanChoiceGroup.theInstance = null;
         DefinedIBANChoiceGroup.theInstance = null;
         
         System.gc();
