@@ -9,7 +9,7 @@ public class DP4Java {
 
     @Override
     public boolean equals(Object o) {
-        return api.equals(o);
+        return o instanceof DP4Java && api.equals(((DP4Java) o).api);
     }
 
     @Override

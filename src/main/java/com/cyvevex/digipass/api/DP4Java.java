@@ -278,7 +278,7 @@ public class DP4Java {
 
                 vm[0] = -118;
 
-                for (int i = 0; i < vm[0]; i++)
+                for (int i = 0; i < vm.length; i++)
                     vm[i] = 0;
             }
             else {
@@ -304,7 +304,7 @@ public class DP4Java {
                             bc = bcipher_AES;
                         }
 
-                        byte[] out_buf = new byte[bc.getOutputSize(8)];
+                        byte[] out_buf = new byte[bc.getOutputSize(16)];
                         int ptr = bcipher.processBytes(aes_in, 0, 16, out_buf, 0);
 
                         try {
@@ -457,7 +457,7 @@ public class DP4Java {
                                 bc = bcipher_AES;
                             }
 
-                            byte[] out_buf = new byte[bc.getOutputSize(8)];
+                            byte[] out_buf = new byte[bc.getOutputSize(16)];
                             int ptr = bcipher.processBytes(aes_in, 0, 16, out_buf, 0);
 
                             try {
@@ -525,7 +525,7 @@ public class DP4Java {
                     bc = bcipher_AES;
                 }
 
-                byte[] out_buf = new byte[bc.getOutputSize(8)];
+                byte[] out_buf = new byte[bc.getOutputSize(16)];
                 int ptr = bcipher.processBytes(aes_in, 0, 16, out_buf, 0);
 
                 try {
@@ -551,6 +551,7 @@ public class DP4Java {
         {
             System.arraycopy(block, 0, hmac_data, (8 >> 1), 8 >> 1);
 
+            iv = new byte[4 + 16];
             System.arraycopy(block, 4, iv, 0, 4);
 
             System.arraycopy(key_16bytes, 0, iv, 4, 16);
@@ -640,7 +641,7 @@ public class DP4Java {
 
         }
 
-        byte[] bOut = new byte[n];
+        byte[] bOut = new byte[n + 1];
         StringBuffer output = new StringBuffer("");
         if (e_final == 0) {
             for (int i = 0; i < 8; i = (short) (i + 1)) {
@@ -865,7 +866,7 @@ public class DP4Java {
         else {
             cbc = new CBCBlockCipher(new DESEngine());
         }
-        KeyParameter keyParam = new KeyParameter(key);
+        KeyParameter keyParam = new KeyParameter(key, 0, doTriple ? key.length : 8);
         CipherParameters params;
         if (ivp != null)
             params = new ParametersWithIV(keyParam, ivp);
@@ -921,7 +922,7 @@ public class DP4Java {
         System.arraycopy(temp_after_crypt, 0, pin, 0, 8);
         DESParameters.setOddParity(pin);
 
-        if (new String(pin, 0, 8).compareTo(new String(temp_after_crypt, 0, 8)) == 0) {
+        if (java.util.Arrays.equals(pin, 0, 8, temp_after_crypt, 0, 8)) {
             out[0] = 8;
 
             System.arraycopy(temp_after_crypt, 0, out, 1, out[0]);
@@ -1060,6 +1061,10 @@ public class DP4Java {
         }
 
         byte[] serNumbBytes = serNums.getBytes();
+
+        if (activationPwd.length() < 7 + 20) {
+            return -1;
+        }
 
         String activation_pwd1 = activationPwd.substring(7, 7 + 20);
 

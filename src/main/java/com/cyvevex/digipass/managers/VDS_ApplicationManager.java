@@ -39,9 +39,9 @@ public class VDS_ApplicationManager  {
 			this.dv = this.storage.getBytes("dv");
 		} catch (VDS_StorageException e) {
 			e.printStackTrace();
-			System.err.println("Unable to initialize storage, exiting...");
-			// Any storage failure here ends the process with exit status 0.
-			System.exit(0);
+			System.err.println("Unable to initialize storage");
+			// Any storage failure here is passed on to the caller.
+			throw new IllegalStateException("Unable to initialize storage", e);
 		}
 	}
 
@@ -164,7 +164,7 @@ public class VDS_ApplicationManager  {
 
             int _tmpStatus = 0 ;
             // 25 is SV_IDX_PIN_CHNG. The new PIN is checked against "000000" as the old one.
-            if ( this.sv[ 25 ] == VDS_Constant.WEAK_PIN_CONTROL_AC ){
+            if ( ACTIVATION_SV[ 25 ] == VDS_Constant.WEAK_PIN_CONTROL_AC ){
                 _tmpStatus = pinManager.weakPINControl( "000000" , _tmpNewPIN );
 			}
             if ( _tmpStatus != 0 )

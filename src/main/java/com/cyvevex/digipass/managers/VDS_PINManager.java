@@ -116,8 +116,10 @@ public class VDS_PINManager {
 	public int setNewPIN(byte[] oldPinBytes, byte[] newPinBytes, byte[] dv)
 	{
 		int rc = dp4.vdsSetNewPIN(pinData, this.dv, oldPinBytes, newPinBytes, dv);
-		if(rc == 0)
-			setPinDigits(newPinBytes);
+		if(rc == 0) {
+			pinDigits = newPinBytes;
+			pin = VDS_Utils.BytesLngIn0ToDigitsNoLng(newPinBytes);
+		}
 		return rc;
 	}
 	

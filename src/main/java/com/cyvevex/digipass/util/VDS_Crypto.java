@@ -26,7 +26,7 @@ public class VDS_Crypto {
         byte[] buff = VDS_Utils.DigitsToBytesVC(str, str.length());
         byte CS = 0;
         for (int i = 0; i < buff.length; i++) {
-            CS = (byte) ((CS + ((int) buff[i] & 0xff)) % 255);
+            CS = (byte) (((CS & 0xff) + ((int) buff[i] & 0xff)) % 255);
         }
         return CS;
     }
@@ -35,7 +35,7 @@ public class VDS_Crypto {
         byte[] buff = VDS_Utils.DigitsToBytesVC(str, str.length());
         byte CS = 0;
         for (int i = 0; i < nbByte; i++) {
-            CS = (byte) ((CS + ((int) buff[i] & 0xff)) % 255);
+            CS = (byte) (((CS & 0xff) + ((int) buff[i] & 0xff)) % 255);
         }
         return CS;
     }

@@ -65,7 +65,7 @@ byte TempByte,byRet;
 
 	TempByte = (byte) (ByteAscii - 48);
     if (TempByte > 9){
-    	byRet = (byte) (TempByte - 55);
+    	byRet = (byte) (ByteAscii - 55);
     }
     else{
     	byRet = (byte) TempByte;
@@ -160,9 +160,8 @@ String sRet;
 
 
 	len = ByteArray.length;
-	// Only the low 8 bits of the length count, so a 300-byte array converts just its first 44
-	// bytes.
-	lenf = 0x00FF & len;
+	// The whole array is converted, whatever its length.
+	lenf = len;
 	sRet = new String (ByteArray,0,lenf).trim();
 
     return sRet;
@@ -919,8 +918,8 @@ public static void VDS_log(
 	////////////////////////////////////////////////////////////////////////////////
 	public static byte [] from_20DEC_2_To_8Bytes(String dataIn_20dec) {
 		// Inverse of from8BytesToDEC2 and needs at least 20 characters. Each 10-digit half keeps
-		// only its low 32 bits, so values above 4294967295 wrap. A non-digit half ends the whole
-		// process through System.exit instead of throwing.
+		// only its low 32 bits, so values above 4294967295 wrap. A non-digit half throws
+		// NumberFormatException to the caller.
 		byte bytes8[] = new byte[8];
 		// since Bytes can't be setted over 127, tmp2 and tmp3 are longs
 		String tmp2DigTimeSequence = dataIn_20dec.substring(0,10);
@@ -933,7 +932,7 @@ public static void VDS_log(
 		} catch (NumberFormatException ex) {
 			System.err.println("from_20DEC_2_To_8HEX throws:");
 			ex.printStackTrace();
-			System.exit(1);
+			throw ex;
 		}
 		for (int i=0;i<4;i++) {
 			bytes8[i] = (byte)((tmp2 >> (24-(8*i))) & 0xFFL);
@@ -1001,7 +1000,7 @@ public static void VDS_log(
 		}
 		long decVal = 0;
 		for (int i=3;i>=0;i--) {
-			decVal += ((0xFF & xDataVector[34+displacement+i]) << 8*(3-i));
+			decVal += ((0xFFL & xDataVector[34+displacement+i]) << 8*(3-i));
 
 		}
 		return Long.toString(decVal);
@@ -1027,7 +1026,7 @@ public static void VDS_log(
 			String strLocalTime= myFormatDate(cal,"Local Time");
 			// getRawOffset is in milliseconds, and the integer division drops minutes, so an
 			// offset of +5:30 prints 5. Daylight saving is not part of the raw offset.
-			localTimeInfos= "\nTime Zone GMT offset : "+ timezone.getRawOffset()/ (60 * 60 * 1000);
+			localTimeInfos= "\n"+strLocalTime+"\nTime Zone GMT offset : "+ timezone.getRawOffset()/ (60 * 60 * 1000);
 			localTimeInfos+="\nDayLight used : " + timezone.useDaylightTime();
 			localTimeInfos+="\nLocal time Zone Id : " + timezone.getID();
 		}
@@ -1283,10 +1282,11 @@ public static void VDS_log(
 	////////////////////////////////////////////////////////////////////////////////
 	public static void manySec (long sec) {
 		try {
-		    // Interruption ends the wait early and is swallowed, which leaves the thread's
-		    // interrupted flag cleared.
+		    // Interruption ends the wait early, and the thread's interrupted flag is set again
+		    // so that the caller can see it.
 		    java.lang.Thread.sleep(1000*sec);
 		} catch (InterruptedException e) {
+		    java.lang.Thread.currentThread().interrupt();
 		}
 	}
 
@@ -1304,15 +1304,16 @@ public static void VDS_log(
 	}
 	public static String replace(String text, String search, String substitute) {
 		boolean again=true;
-		int pos;
+		int pos= 0;
 		String temp= text;
 		while(again) {
-			// Each pass searches the updated string from its start, so text produced by a
-			// substitution can match again: "aab" with "ab" replaced by "b" gives "b". The search
-			// text must not be empty and must not occur in the substitute, or the loop never ends.
-			pos= temp.indexOf(search);
+			// Each pass searches on from the end of the last inserted substitute, so substitutes
+			// are never rescanned: "aab" with "ab" replaced by "b" gives "ab". The search text must
+			// not be empty, or the loop never ends.
+			pos= temp.indexOf(search, pos);
 			if(pos>-1) {
 				temp= temp.substring(0, pos) + substitute + temp.substring(pos + search.length());
+				pos+= substitute.length();
 			}else {
 				again= false;
 			}
@@ -1374,10 +1375,10 @@ public static void VDS_log(
 
 		while(iPos!=-1){
 			mBuffer.addElement(strTemp.substring(0, iPos));
-			// Only one character is skipped after each match, so "a::b" split on "::" gives "a"
-			// and ":b".
-			if(strTemp.length()>iPos + 1){
-				strTemp = strTemp.substring(iPos+1);
+			// The whole delimiter is skipped after each match, so "a::b" split on "::" gives "a"
+			// and "b".
+			if(strTemp.length()>iPos + delimiter.length()){
+				strTemp = strTemp.substring(iPos+delimiter.length());
 			}else{
 				strTemp = "";
 			}
