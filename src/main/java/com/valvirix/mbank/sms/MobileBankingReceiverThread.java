@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 
 import com.valvirix.mbank.util.Constants;
+import com.valvirix.util.StringUtil;
 
 import java.util.StringTokenizer;
 
@@ -17,7 +18,7 @@ public class MobileBankingReceiverThread implements Runnable
 
 	static final String ACTION = "android.intent.action.DATA_SMS_RECEIVED";
 	
-	public static boolean logged = false;
+	public static volatile boolean logged = false;
 
 	public MobileBankingReceiverThread(Context context, Intent intent)
 	{
@@ -89,7 +90,7 @@ public class MobileBankingReceiverThread implements Runnable
 	                for (int i = 0; i < msgs.length; i++)
 	                {
 	                    msgs[i] = SmsMessage.createFromPdu((byte[])pdus[i]);
-	                    tmp = tmp + msgs[i].getMessageBody().toString();
+	                    tmp = tmp + (msgs[i].getMessageBody() != null ? msgs[i].getMessageBody() : StringUtil.byteToHexString(msgs[i].getUserData()));
 	                }
 	                
 	        		new SMSReceiverAndroid(tmp, msgs[0].getTimestampMillis());

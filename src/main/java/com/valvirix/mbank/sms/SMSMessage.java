@@ -22,6 +22,7 @@ public class SMSMessage
 	// the timestamp is read from the message
 	public SMSMessage(String messageBody) throws Exception
 	{
+		this.messageBody = messageBody;
 		try
 		{
 			setHeader(messageBody);
@@ -38,6 +39,7 @@ public class SMSMessage
 	// the timestamp is given by the caller
 	public SMSMessage(String messageBody, long timestamp) throws Exception
 	{
+		this.messageBody = messageBody;
 		try
 		{
 			setHeader(messageBody);

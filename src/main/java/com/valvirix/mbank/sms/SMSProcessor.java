@@ -747,6 +747,7 @@ public class SMSProcessor {
             for (int i = 1; i < paramsSize; i++)
             {
                 String txnStr = (String) smsParams.elementAt(i);
+                btString = null;
                 // A cts entry starting with "t." or "c." has a 5-char description; other entries
                 // have a 3-char one. The last char of every entry is a status char, passed both as
                 // the amount status and to the description lookup. The packed digits lie between
@@ -1318,7 +1319,7 @@ public class SMSProcessor {
 			pin = String.valueOf(iPIN);
 
 			if (pin.length() < 6) {
-				StringUtil.padLeft(pin, '6', 6);
+				pin = StringUtil.padLeft(pin, '6', 6);
 
 			} else if (pin.length() > 6) {
 				pin = pin.substring(0, 6);

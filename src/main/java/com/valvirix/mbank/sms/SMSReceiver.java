@@ -97,6 +97,11 @@ public class SMSReceiver implements Runnable
 					}
 					catch (CryptoException e)
 					{
+						// the master key is read only until the bank has once replied with the user's key
+						if (PersistUtil.getRecord("cacc") != null)
+						{
+							throw e;
+						}
 						decryptedMsg = messageCodec.decodeMessage(msgStr, null);
 					}
 					Date msgDate = msg.getTimestamp();

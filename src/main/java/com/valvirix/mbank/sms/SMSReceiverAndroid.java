@@ -83,6 +83,11 @@ public class SMSReceiverAndroid implements Runnable
 				}
 				catch (CryptoException e)
 				{
+					// the master key is read only until the bank has once replied with the user's key
+					if (PersistUtil.getRecord("cacc") != null)
+					{
+						throw e;
+					}
 					decryptedMsg = messageCodec.decodeMessage(msgStr, null);
 				}
 				if(msgTimestamp == 0)

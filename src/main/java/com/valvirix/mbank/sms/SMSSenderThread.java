@@ -161,6 +161,7 @@ public class SMSSenderThread implements Runnable, ItemCommandListener, CommandLi
 				if (i == GlobalItems.gsmSMSServerNos.size())
 				{
 					MessageForm.getInstance().displayErrorMessage(MsgWrapper.getMsgs().EXCEPTION_SMS_SENDING_FAILED_PLZ_TRY_AGAIN);
+					return;
 				}
 			} // end if (!done)
 			

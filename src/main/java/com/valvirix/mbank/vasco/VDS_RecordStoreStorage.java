@@ -76,11 +76,11 @@ public class VDS_RecordStoreStorage implements IVDS_Storage {
 			}
 			m_table.put("dv", VDS_Utils.HexStringToBytes(PersistUtil.getRecord(Constants.VASCO_RECORD_STORE)));
 		} catch (RecordStoreFullException e1) {
-			// record store errors are ignored
+			throw new VDS_StorageException();
 		} catch (RecordStoreNotFoundException e2) {
-			// record store errors are ignored
+			throw new VDS_StorageException();
 		} catch (RecordStoreException e) {
-			// record store errors are ignored
+			throw new VDS_StorageException();
 		}
 
 	}
@@ -100,11 +100,11 @@ public class VDS_RecordStoreStorage implements IVDS_Storage {
 						.BytesToHexString((byte[]) m_table.get("dv")), Constants.VASCO_RECORD_STORE);
 			}
 		} catch (RecordStoreFullException e1) {
-			// record store errors are ignored
+			throw new VDS_StorageException();
 		} catch (RecordStoreNotFoundException e2) {
-			// record store errors are ignored
+			throw new VDS_StorageException();
 		} catch (RecordStoreException e) {
-			// record store errors are ignored
+			throw new VDS_StorageException();
 		}
 
 	}

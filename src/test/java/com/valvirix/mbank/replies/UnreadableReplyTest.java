@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: a reply sealed with another key is unreadable: the error shows over the current screen,
- * goes away by itself, and nothing is stored.
+ * J38: a reply sealed with another key, or with the master key once the install key is in use, is
+ * unreadable: the error shows over the current screen, goes away by itself, and nothing is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadableReplyTest {
@@ -31,5 +31,11 @@ public class UnreadableReplyTest {
 		assertEquals(stored, PersistUtil.getRecords("sb").size());
 		phone.pass(2500);
 		assertTrue(phone.dump(), phone.dump().contains("Account Services"));
+
+		// Once the bank has used the install key, a reply under the master key is not read either.
+		phone.sms(new MessageCodec().encodeMessage("bal0b|" + StringUtil.packNumeric2(Bank.ACC1 + "14020512093015") + "|+"
+				+ StringUtil.packNumeric2("125000000") + "|", null))
+				.waitFor("Error In Receiving Message, Please Try Again");
+		assertEquals(stored, PersistUtil.getRecords("sb").size());
 	}
 }
