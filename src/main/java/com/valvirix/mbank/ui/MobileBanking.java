@@ -39,7 +39,7 @@ import java.util.Vector;
 public abstract class MobileBanking extends MIDlet implements CommandListener {
     private static Display display;
     private static boolean loggedIn;
-    private static boolean started;
+    private static volatile boolean started;
     private static boolean firstRun = false;
     /**
      * Shared error alert: any command on it ends the app through commandAction, and reset() swaps
@@ -66,7 +66,7 @@ public abstract class MobileBanking extends MIDlet implements CommandListener {
     
     public static boolean isWinPlatform;
 
-    public static boolean langSet = false;
+    public static volatile boolean langSet = false;
 
     public MobileBanking() {
         loggedIn = false;
@@ -349,7 +349,9 @@ public abstract class MobileBanking extends MIDlet implements CommandListener {
                 }
             }
         } catch (Exception e) {
-        	// Any failure during start shows the alert, and dismissing it runs destroyApp.
+        	// Any failure during start shows the alert, and dismissing it ends the app. The start
+        	// is over, so destroyApp does not wait for it.
+        	started = true;
         	APP_ERROR_ALERT.setString(e.getMessage());
 	        display.setCurrent(APP_ERROR_ALERT);
         }
@@ -433,6 +435,7 @@ public abstract class MobileBanking extends MIDlet implements CommandListener {
 		// Only commands on the error alert end the app; all other screens are ignored here.
 		if (d == APP_ERROR_ALERT) {
 			destroyApp(true);
+			notifyDestroyed();
 		}
 	}
 

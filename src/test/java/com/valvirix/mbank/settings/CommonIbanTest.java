@@ -1,6 +1,7 @@
 package com.valvirix.mbank.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valvirix.mbank.Bank;
@@ -39,7 +40,8 @@ public class CommonIbanTest {
 		assertTrue(phone.dump(), phone.dump().contains("Selected item is not valid!"));
 		phone.pass(2500).settle().tap(0);
 		assertTrue(phone.dump(), phone.dump().contains("IR18  / 0170"));
-		phone.tap("OK").tap("OK");
+		assertFalse(phone.tap(0).dump(), phone.dump().contains("IR18"));
+		phone.tap(0).tap("OK").tap("OK");
 		assertTrue(phone.dump(), phone.dump().contains("<-------------> (1/1)"));
 		assertTrue(PersistUtil.getRecords("ibd").isEmpty());
 	}

@@ -48,7 +48,7 @@ public class AmountTextField extends ISCTextField{
 		}else if(!StringUtil.isNumeric(txnAmount)){
 			GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().AMOUNT, MsgWrapper.getMsgs().NUMERIC_ERROR_CAPTION, form);
 			valid = false;
-		}else if(BigInteger.valueOf(Long.parseLong(txnAmount)).intValue() == 0){
+		}else if(BigInteger.valueOf(Long.parseLong(txnAmount)).signum() == 0){
 			GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().AMOUNT, MsgWrapper.getMsgs().INVALID, form);
 			valid = false;
 		}

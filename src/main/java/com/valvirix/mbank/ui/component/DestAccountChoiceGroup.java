@@ -21,14 +21,14 @@ public class DestAccountChoiceGroup extends ChoiceGroup {
 	}
 	
     /**
-     * The first call labels the list DEST_ACC_NUMBER; any later call relabels it ACC_NUMBER and
-     * keeps the items.
+     * The first call labels the list DEST_ACC_NUMBER; any later call labels it again in the
+     * current language and keeps the items.
      */
     public static void prepare() {
         if ( theInstance == null )
             theInstance =  new AccountChoiceGroup(MsgWrapper.getMsgs().DEST_ACC_NUMBER,4, new String[]{});
         else
-        	theInstance.setLabel(MsgWrapper.getMsgs().ACC_NUMBER);
+        	theInstance.setLabel(MsgWrapper.getMsgs().DEST_ACC_NUMBER);
     }
     
 	public static void display(DisplayableForm form) {

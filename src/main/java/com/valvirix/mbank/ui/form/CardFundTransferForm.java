@@ -140,7 +140,7 @@ public class CardFundTransferForm extends SendForm implements CommandListener {
                                 // The same random number goes to checkDigipass() and into the
                                 // message.
                                 randomNo = SMSProcessor.generate6DigitRandom();
-                                resultDS = checkDigipass(AccountDestTextField.theInstance.getReverseString(),
+                                resultDS = checkDigipass(panSelected,
                                         DigipassPinTextField.theInstance.getReverseString(), randomNo, '1');
                                 // When checkDigipass() returns null no message is sent, but the
                                 // form is still cleared below.

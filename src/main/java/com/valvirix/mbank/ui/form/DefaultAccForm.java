@@ -68,9 +68,8 @@ public class DefaultAccForm extends SendForm implements CommandListener {
         try {
             super.commandAction(c, d);
             if (c == CMD_SEND) {
-                // def and rmv send at once; rep enters this branch but only pin builds a message,
-                // so Send does nothing for rep.
-                if (!getCommand().equals("def") && !getCommand().equals("rmv")) {
+                // def, rmv and rep send at once; only pin builds its message from the PIN fields.
+                if (!getCommand().equals("def") && !getCommand().equals("rmv") && !getCommand().equals("rep")) {
                     if (getCommand().equals("pin")) {
                         // The repeated PIN field is not validated on its own, only compared with
                         // the new PIN below.
@@ -97,7 +96,7 @@ public class DefaultAccForm extends SendForm implements CommandListener {
                         }
                     }
                 } else {
-                    // def and rmv send the shown account string as it is, not through
+                    // def, rmv and rep send the shown account string as it is, not through
                     // getAccountCode(), and the form is not cleared.
                     new SMSSenderThread(getCommand()
                             + " "

@@ -293,7 +293,9 @@ public class DefineAccountNCardForm extends OKForm implements CommandListener,It
 		{
 			ibanCode ="";
 			String ibanName=DefinedIBANChoiceGroup.theInstance.getString(DefinedIBANChoiceGroup.theInstance.getSelectedIndex());
-			ibanCode =  formatIban(GlobalItems.getDefinedIBANCode(ibanName));
+			// The separator entry has no stored code and leaves the text empty.
+			if (GlobalItems.getDefinedIBANCode(ibanName) != null)
+				ibanCode =  formatIban(GlobalItems.getDefinedIBANCode(ibanName));
 			stringItem.setText(ibanCode);
 		}
 	}

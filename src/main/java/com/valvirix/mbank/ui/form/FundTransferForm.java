@@ -219,7 +219,7 @@ public class FundTransferForm extends SendForm implements CommandListener
     		    	// so it must be generated before the message is built.
     		    	randomNo = SMSProcessor.generate6DigitRandom();
 
-    			resultDS = checkDigipass(AccountDestTextField.theInstance.getReverseString(),
+    			resultDS = checkDigipass(destAcc,
     			        DigipassPinTextField.theInstance.getReverseString(),  
     			        randomNo, '1');
     			
@@ -303,7 +303,7 @@ public class FundTransferForm extends SendForm implements CommandListener
         		{
         		    randomNo = SMSProcessor.generate6DigitRandom();
 
-        			resultDS = checkDigipass(AccountDestTextField.theInstance.getReverseString(),
+        			resultDS = checkDigipass(destAcc,
         			        DigipassPinTextField.theInstance.getReverseString(),  
         			        randomNo, '1');
         			

@@ -110,8 +110,9 @@ public class AccountServicesList extends List implements CommandListener, ListIn
             LOAN_IDX = 6;
             INTER_LOAN_IDX = -1;
             BILL_IDX = 7;
-            SIM_PURCHASE_IDX = -1;
-            BACK_IDX = 8;
+            // display() appends "sca" for every bank here except BIM.
+            SIM_PURCHASE_IDX = "BIM".equals(BINCode.value) ? -1 : 8;
+            BACK_IDX = "BIM".equals(BINCode.value) ? 8 : 9;
         }
     }
 

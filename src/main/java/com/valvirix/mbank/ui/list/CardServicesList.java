@@ -65,13 +65,15 @@ public class CardServicesList extends List implements CommandListener,
 			BACK_IDX = 7;
 		}
 		else {
+			// display() appends the SIM purchase row for every BIN code here except BTS and BIM.
+			int sim = ("BTS".equals(BINCode.value) || "BIM".equals(BINCode.value)) ? 0 : 1;
 			BAL_IDX = 1;
 			STATEMENT_IDX = -1;
 			BILL_IDX = 2;
-			SIM_PURCHASE_IDX = -1;
-			LOST_IDX = 3;
-			ACC_IDX = 4;
-			BACK_IDX = 5;
+			SIM_PURCHASE_IDX = (sim == 1) ? 3 : -1;
+			LOST_IDX = 3 + sim;
+			ACC_IDX = 4 + sim;
+			BACK_IDX = 5 + sim;
 		}
 	}
 	

@@ -86,6 +86,11 @@ public class SMSLanguageList
 			GlobalItems.commandAction(cmd, disp);
 			try
 			{
+				// Only a chosen entry sends; Back has already been handled above.
+				if (cmd != List.SELECT_COMMAND)
+				{
+					return;
+				}
 				// The selection index goes into the message as is: 0 is the mixed entry, 1
 				// English, 2 Persian, giving "lng 0" to "lng 2".
 				index = ((List) disp).getSelectedIndex();

@@ -129,6 +129,7 @@ public class SMSList extends List implements CommandListener, ConfirmableScreen,
 
 							// This reverses the display order: row r holds record size - r, so
 							// with 5 records row 1 is record 4.
+							selectedMessageIndex = ((List) d).getSelectedIndex();
 							origSelectedMsg = (String) smsList.elementAt(
 									smsList.size()- ((List) d).getSelectedIndex());
 							
@@ -165,9 +166,9 @@ public class SMSList extends List implements CommandListener, ConfirmableScreen,
 			} else {
 				
 				// The index is counted from the end of the record vector, because rows list the
-				// newest first.
+				// newest first: row r holds record size - r.
 				origSelectedMsg= (String) smsList.elementAt(
-							smsList.size()- selectedMessageIndex -1);	
+							smsList.size()- selectedMessageIndex);	
 			
 				PersistUtil.deleteRecord(origSelectedMsg, "sb");
 				

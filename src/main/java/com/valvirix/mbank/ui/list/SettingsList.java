@@ -190,6 +190,11 @@ public class SettingsList extends List implements CommandListener, ConfirmableSc
 
 		}
 
+		// The Digipass rows above push the test settings and Back rows down.
+		if (TEST_SET_IDX != -1) {
+			TEST_SET_IDX = size();
+		}
+		BACK_IDX = (TEST_SET_IDX != -1) ? size() + 1 : size();
 		if(MobileBanking.buildForTest){
 			theInstance.append(MsgWrapper.getMsgs().TEST_SETTINGS, null);
 		}
