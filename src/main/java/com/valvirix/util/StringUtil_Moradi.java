@@ -10,8 +10,8 @@ public class StringUtil_Moradi {
    public final static String PADDED_SIGN = "p";
    public final static String UNPADDED_SIGN = "u";
    /**
-    * One shared buffer that padRight, padLeft and reverse each replace on every call. Its content
-    * belongs to whichever call ran last.
+    * Not used by padRight, padLeft and reverse, which each build their own buffer, so calls on
+    * several threads don't mix.
     */
    public static StringBuffer sb;
 
@@ -30,7 +30,7 @@ public class StringUtil_Moradi {
       // A str already at or above lenght comes back as is and is never truncated.
       if (str.length() >= lenght)
          return str;
-      sb = new StringBuffer(str);
+      StringBuffer sb = new StringBuffer(str);
       for (int i = str.length(); i < lenght; i++) {
          sb.append(padChar);
       }
@@ -50,7 +50,7 @@ public class StringUtil_Moradi {
    public static String padLeft(String str, char padChar, int lenght) {
       if (str.length() >= lenght)
          return str;
-      sb = new StringBuffer(str);
+      StringBuffer sb = new StringBuffer(str);
       for (int i = str.length(); i < lenght; i++) {
          // Inserting at 0 each time puts every pad char in front, so ("42", '0', 5) gives "00042".
          sb.insert(0, padChar);
@@ -435,7 +435,7 @@ public class StringUtil_Moradi {
    public static String reverse(String str) {
       if (str == null)
          return null;
-      sb = new StringBuffer("");
+      StringBuffer sb = new StringBuffer("");
       for (int i = str.length() - 1; i >= 0; i--) {
          sb.append(str.charAt(i)).toString();
       }

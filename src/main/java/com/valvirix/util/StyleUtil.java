@@ -110,7 +110,7 @@ public class StyleUtil {
        
         // set font for all window types
         // Keypad
-        StyleSheet.getStyle("keyboard");
+        Style keyboardStyle = StyleSheet.getStyle("keyboard");
 
         Style mainScreenStyle = StyleSheet.getStyle("mainScreen");
         Style mainscreen2Style = StyleSheet.getStyle("mainScreen2");
@@ -168,6 +168,7 @@ public class StyleUtil {
             setFont(alertcontentStyle, rbfString);
             setFont(menuStyle, rbfString);
             setFont(menuitemStyle, rbfString);
+            setFont(keyboardStyle, rbfString);
             
             // With BINCode "DAY", the menu bar and both command styles use the red font. Their
             // pressed and focused variants below still get the plain font.

@@ -553,9 +553,9 @@ public class Messages_1 extends Messages {
 		" For final approval of the fund transfer select the Fund Transfer To Others Accounts option.");
 		smsMsgs.put("ct1.a", "The first step of the fund transfer operation with amount {0} rials to account Mr/Mrs {1} accomplished successfully." +
 		" For final approval of the fund transfer select the Account to Card Transfer option from the Account Services menu.");
-		smsMsgs.put("ft.minimum.amount","The amount is less than the maximum limit");
+		smsMsgs.put("ft.minimum.amount","The amount is less than the minimum limit");
 		smsMsgs.put("ft.maximum.amount","The amount is more than the maximum limit");
-		smsMsgs.put("ft.limit.reached","The maximum transferable amount from each account in {0} hours is {1} RLS, so the requested fund transfer can be accoumplished now");
+		smsMsgs.put("ft.limit.reached","The maximum transferable amount from each account in {0} hours is {1} RLS, so the requested fund transfer can not be accomplished now");
 		smsMsgs.put("ft.duplicate", "This transfer has been done before with trace no. {0}. It is not possible to accomplish two fund " +
 		"transfers with the same amounts and source and destination accounts within {1} hours");
 		smsMsgs.put("tn2.a.bal", "Transfer from account {0} to {1} completed successfully with referenceNo: {2}. Balance: {3} ");
@@ -1368,10 +1368,9 @@ public class Messages_1 extends Messages {
 
 					} else{
 						// An all-zero integral part, as in "045" with 2 digits, also shows only
-						// the fraction. The integral text must fit in an int here. An integral
-						// part above 2147483647 with a non-zero fraction throws
-						// NumberFormatException.
-						if (Integer.valueOf(integralPartAmount).intValue() == 0){
+						// the fraction. The integral text is read as a long, so it may pass the
+						// int range.
+						if (Long.valueOf(integralPartAmount).longValue() == 0){
 								strAmount = sign + fractionalUnitAmount + " " +
 								fractionalUnit.get(currencyCode);
 

@@ -1148,7 +1148,7 @@ public class Messages_3 extends Messages {
 					convertedAmount = StringUtil.reverse(fractionalUnit.get(
 							currencyCode).toString())
 							+ " " + sign + fractionalUnitAmount;
-				} else if (Integer.valueOf(mainPartAmount).intValue() == 0) {
+				} else if (Long.valueOf(mainPartAmount).longValue() == 0) {
 					// A main part of only zeros, e.g. "0045" with 2, is shown like the case above,
 					// and the fraction is not formatted.
 					convertedAmount = StringUtil.reverse(fractionalUnit.get(
@@ -1284,9 +1284,10 @@ public class Messages_3 extends Messages {
 		msg = "\ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd \ufe8d\ufeaf \ufea3\ufeb4\ufe8e\ufe8f " + StringUtil.reverse(srcAccountNo)
 				+ " \ufe91\ufeea \ufeb7\ufee4\ufe8e\ufead\ufee9 \ufedb\ufe8e\ufead\ufe95 :\r\n"
 				+ StringUtil.reverse(destCardNo).toString()
-				+ "\r\n\ufee3\ufe92\ufee0\ufece \ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd :" + StringUtil.reverse(amount);
+				+ "\r\n\ufee3\ufe92\ufee0\ufece \ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd :" + StringUtil.reverse(amount)
+				+ " \ufead\ufef3\ufe8e\ufedd";
 		if (customerName != null)
-			msg += " \ufead\ufef3\ufe8e\ufedd\r\n\ufebb\ufe8e\ufea3\ufe90 \ufea3\ufeb4\ufe8e\ufe8f \ufee3\ufed8\ufebc\ufeaa:\r\n"
+			msg += "\r\n\ufebb\ufe8e\ufea3\ufe90 \ufea3\ufeb4\ufe8e\ufe8f \ufee3\ufed8\ufebc\ufeaa:\r\n"
 					+ StringUtil.reverse(Convertor
 							.unicodeToArabicPresentation(customerName))
 					+ " \r\n";
@@ -1304,10 +1305,10 @@ public class Messages_3 extends Messages {
 	public String getLoanInfoMessage(String currentInstallmentAmount,
 			String currentInstallmentDueDate, String NoDelayedInstallments,
 			String delayedDebtAmount) {
-		return "\ufee3\ufe92\ufee0\ufece \ufed7\ufeb4\ufec2 \ufe9f\ufe8e\ufead\ufef1 : " + currentInstallmentAmount
-				+ "\r\n\ufe97\ufe8e\ufead\ufef3\ufea6 \ufeb3\ufeae\ufead\ufeb3\ufef4\ufeaa \ufed7\ufeb4\ufec2 \ufe9f\ufe8e\ufead\ufef1 : " + currentInstallmentDueDate
-				+ "\r\n\ufe97\ufecc\ufeaa\ufe8d\ufea9 \ufe8d\ufed7\ufeb4\ufe8e\ufec1 \ufee3\ufecc\ufeee\ufed7\ufeea : " + NoDelayedInstallments
-				+ "\r\n\ufee3\ufe92\ufee0\ufece \ufe91\ufeaa\ufeeb\ufef2 \u0645\u0639\u0648\u0642\u0647 : " + delayedDebtAmount;
+		return "\ufee3\ufe92\ufee0\ufece \ufed7\ufeb4\ufec2 \ufe9f\ufe8e\ufead\ufef1 : " + StringUtil.reverse(currentInstallmentAmount)
+				+ "\r\n\ufe97\ufe8e\ufead\ufef3\ufea6 \ufeb3\ufeae\ufead\ufeb3\ufef4\ufeaa \ufed7\ufeb4\ufec2 \ufe9f\ufe8e\ufead\ufef1 : " + StringUtil.reverse(currentInstallmentDueDate)
+				+ "\r\n\ufe97\ufecc\ufeaa\ufe8d\ufea9 \ufe8d\ufed7\ufeb4\ufe8e\ufec1 \ufee3\ufecc\ufeee\ufed7\ufeea : " + StringUtil.reverse(NoDelayedInstallments)
+				+ "\r\n\ufee3\ufe92\ufee0\ufece \ufe91\ufeaa\ufeeb\ufef2 \u0645\u0639\u0648\u0642\u0647 : " + StringUtil.reverse(delayedDebtAmount);
 	}
 
 	@Override

@@ -35,7 +35,8 @@ public class NoticeRepliesTest {
 		assertTrue(bill, bill.contains("The water bill with amount 125000 RLS and reference no. 998877 had been paid on 1402/05/12"));
 
 		String tn1 = Bank.show(phone, "tn11ft.limit.reached~24~5000000~|");
-		assertTrue(tn1, tn1.contains("The maximum transferable amount from each account in 24 hours is 5000000 RLS"));
+		assertTrue(tn1, tn1.contains("The maximum transferable amount from each account in 24 hours is 5000000 RLS,"
+				+ " so the requested fund transfer can not be accomplished now"));
 		assertNull(PersistUtil.getRecord("ftm"));
 		phone.tap("Account Services").tap("Transfer To Others");
 		assertTrue(phone.dump(), phone.dump().startsWith("[Transfer To Others Account]"));
