@@ -1,6 +1,6 @@
 package com.cyvevex.digipass.managers;
 
-import com.cyvevex.digipass.managers.excxeption.VDS_StorageException;
+import com.cyvevex.digipass.managers.exception.VDS_StorageException;
 
 /**
  * Storage of the Digipass vectors used by VDS_ApplicationManager: the static vector "sv", the

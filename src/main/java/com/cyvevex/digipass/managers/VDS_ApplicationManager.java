@@ -3,9 +3,9 @@ package com.cyvevex.digipass.managers;
 import com.cyvevex.digipass.api.DP4Java;
 import com.cyvevex.digipass.api.DigipassOutput;
 import com.cyvevex.digipass.api.VDS_Constant;
-import com.cyvevex.digipass.managers.excxeption.VDS_FADException;
-import com.cyvevex.digipass.managers.excxeption.VDS_PINException;
-import com.cyvevex.digipass.managers.excxeption.VDS_StorageException;
+import com.cyvevex.digipass.managers.exception.VDS_FADException;
+import com.cyvevex.digipass.managers.exception.VDS_PINException;
+import com.cyvevex.digipass.managers.exception.VDS_StorageException;
 import com.cyvevex.digipass.util.VDS_Utils;
 
 import java.util.Enumeration;

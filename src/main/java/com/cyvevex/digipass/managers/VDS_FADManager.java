@@ -1,6 +1,6 @@
 package com.cyvevex.digipass.managers;
 
-import com.cyvevex.digipass.managers.excxeption.VDS_FADException;
+import com.cyvevex.digipass.managers.exception.VDS_FADException;
 import com.cyvevex.digipass.util.VDS_Crypto;
 import com.cyvevex.digipass.util.VDS_Utils;
 

@@ -1,7 +1,7 @@
 package com.cyvevex.digipass.managers;
 
 import com.cyvevex.digipass.api.DP4Java;
-import com.cyvevex.digipass.managers.excxeption.VDS_PINException;
+import com.cyvevex.digipass.managers.exception.VDS_PINException;
 import com.cyvevex.digipass.util.VDS_Utils;
 
 public class VDS_PINManager {

@@ -4,7 +4,7 @@ import com.valvirix.mbank.ui.MobileBanking;
 import com.valvirix.mbank.util.Constants;
 import com.valvirix.util.persist.PersistUtil;
 import com.cyvevex.digipass.managers.IVDS_Storage;
-import com.cyvevex.digipass.managers.excxeption.VDS_StorageException;
+import com.cyvevex.digipass.managers.exception.VDS_StorageException;
 import com.cyvevex.digipass.util.VDS_Utils;
 
 import de.belrovo.polish.android.rms.RecordStoreException;

@@ -1,4 +1,4 @@
-package com.cyvevex.digipass.managers.excxeption;
+package com.cyvevex.digipass.managers.exception;
 
 public class VDS_Exception extends Exception {
 

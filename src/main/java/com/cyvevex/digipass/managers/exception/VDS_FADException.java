@@ -1,4 +1,4 @@
-package com.cyvevex.digipass.managers.excxeption;
+package com.cyvevex.digipass.managers.exception;
 
 /**
  * Thrown when the activation data (xfad) cannot be read or does not check out; the error code

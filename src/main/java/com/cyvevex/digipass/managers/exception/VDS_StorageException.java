@@ -1,4 +1,4 @@
-package com.cyvevex.digipass.managers.excxeption;
+package com.cyvevex.digipass.managers.exception;
 
 /**
  * Thrown when the Digipass storage cannot be read or written.
