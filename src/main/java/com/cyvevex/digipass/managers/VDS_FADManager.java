@@ -1,5 +1,6 @@
 package com.cyvevex.digipass.managers;
 
+import com.cyvevex.digipass.managers.constants.VDS_ErrorConstants;
 import com.cyvevex.digipass.managers.exception.VDS_FADException;
 import com.cyvevex.digipass.util.VDS_Crypto;
 import com.cyvevex.digipass.util.VDS_Utils;
@@ -16,12 +17,12 @@ public class VDS_FADManager {
 			hastable.put("alea", "");
 		String alea = (String)hastable.get("alea");
 		if( alea.length() != 64 && alea.length() != 0) {
-			throw new VDS_FADException(-18);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_ALEA_LENGTH);
 		}
 		if (!VDS_Utils.isHexa((String)hastable.get("xfad"))
 				| !VDS_Utils.isHexa((String)hastable.get("alea")))
 		{
-			throw new VDS_FADException(-19);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_XFAD_ALEA_HEXA_FORMAT);
 		}
 		hastable.get("chs");
 	}
@@ -116,7 +117,7 @@ public class VDS_FADManager {
 			atypeByte = 0xA2;
 			atypeString = "CUSTOM HIGH DEC_2";
 		}
-		else throw new VDS_FADException(-20);
+		else throw new VDS_FADException(VDS_ErrorConstants.UNKOWN_FAD_LENGTH_FROM_SV);
 		
 		atypeByte = (atypeByte | 0x40) & 0xFF;
 		hastable.put("atype_string", atypeString);
@@ -130,17 +131,17 @@ public class VDS_FADManager {
 		int atype = ((Integer)hastable.get("atype_int")).intValue();
 		int tranported_atype = VDS_Utils.HexFF_2_Int(sv.substring(44, 46)) & 0xFF;
 		if( (tranported_atype & 0x40) != (atype & 0x40) )
-			throw new VDS_FADException(-91);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_FAD_SERIAL_NUMBER_INTEGRITY);
 		if( (tranported_atype & ~0x7F) != (atype & ~0x7F) )
-			throw new VDS_FADException(-92);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_SV_IN_FAD_INTEGRITY);
 		if( (tranported_atype & 0x10) != (atype & 0x10) )
-			throw new VDS_FADException(-93);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_BASIC_ACTIVATION_INTEGRITY);
 		if( (tranported_atype & 0x20) != (atype & 0x20) )
-			throw new VDS_FADException(-94);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_HIGH_ACTIVATION_INTEGRITY);
 		if( (tranported_atype & 0) != (atype & 0) )
-			throw new VDS_FADException(-95);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_WRONG_FAD_FORMAT);
 		if(tranported_atype != atype)
-			throw new VDS_FADException(-90);
+			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_WRONG_FAD_LENGTH);
 		
 		int returnCode = VDS_Utils.isSVCorrect(sv);
 		if(returnCode < 0) {

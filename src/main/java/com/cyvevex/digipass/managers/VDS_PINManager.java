@@ -1,6 +1,7 @@
 package com.cyvevex.digipass.managers;
 
 import com.cyvevex.digipass.api.DP4Java;
+import com.cyvevex.digipass.managers.constants.VDS_ErrorConstants;
 import com.cyvevex.digipass.managers.exception.VDS_PINException;
 import com.cyvevex.digipass.util.VDS_Utils;
 
@@ -20,23 +21,23 @@ public class VDS_PINManager {
 	{
 		int rc = 0;
 		if ((pinData[23] & 0xff) != 0x0F && (pinData[23] & 0xff) != 0x01 && (pinData[23] & 0xff) != 0x02 && (pinData[23] & 0xff) != 0x00)
-			rc = -24;
+			rc = VDS_ErrorConstants.WRONG_PIN_CHECK_IN_SV;
 		else if ((pinData[24] & 0xff) > 15 || (pinData[24] & 0xff) < 0)
-			rc = -25;
+			rc = VDS_ErrorConstants.PIN_MIN_LENGTH_OUT_OF_BOUNDS_IN_SV;
 		else if ((pinData[25] & 0xff) != 2 && (pinData[25] & 0xff) != 0 && (pinData[25] & 0xff) != 1)
-			rc = -26;
+			rc = VDS_ErrorConstants.WRONG_PIN_CHANGE_ALLOWED_IN_SV;
 		else if ((pinData[26] & 0xff) > 15 || (pinData[26] & 0xff) < 0)
-			rc = -27;
+			rc = VDS_ErrorConstants.WRONG_PIN_FATAL_VALUE_IN_SV;
 		else if ((pinData[27] & 0xff) > 15 || (pinData[27] & 0xff) < 0)
-			rc = -28;
+			rc = VDS_ErrorConstants.WRONG_PIN_WAIT_VALUE_IN_SV;
 		else if ((pinData[28] & 0xff) > 255 || (pinData[28] & 0xff) < 0)
-			rc = -29;
+			rc = VDS_ErrorConstants.WRONG_PIN_TIMEOUT_VALUE_IN_SV;
 		else if(((pinData[29] & 0x0f ) & 0xff) > 255 || ((pinData[29] & 0x0f ) & 0xff) < 0)
-			rc = -30;
+			rc = VDS_ErrorConstants.WRONG_ITERATION_NUMBER_IN_SV;
 		else if((((pinData[29] & 0xf0 ) >> 4) & 0xff) > 255 || (((pinData[29] & 0xf0 ) >> 4) & 0xff) < 0)
-			rc = -32;
+			rc = VDS_ErrorConstants.WRONG_WAIT_TIME_IN_SV;
 		else if ((pinData[30] & 0xff) != 1 && (pinData[30] & 0xff) != 0)
-			rc = -31;
+			rc = VDS_ErrorConstants.WRONG_APPLICATION_PENALTY_IN_SV;
 		return rc;
 	}
 	
@@ -45,7 +46,7 @@ public class VDS_PINManager {
 		int rc = 0;
 		int pinLen = (pinValue != null) ? pinValue.length() : 0;
 		if(pinLen < (pinData[24]  ) || pinLen > 15)
-			rc = -114;
+			rc = VDS_ErrorConstants.INCORRECT_PIN_LENGTH;
 		return rc;
 	}
 	
@@ -167,21 +168,21 @@ public class VDS_PINManager {
     public VDS_ApplicationError validPIN(byte[] pinValue)
     {
     	if ((pinDigits[0]) < (pinData[24] & 0xff))
-    		return new VDS_ApplicationError(-32);
+    		return new VDS_ApplicationError(VDS_ErrorConstants.SHORT_PIN);
     	
     	int failureCounter = -1;
     	int rc = 0;
     	if(!dp4.vdsPINManagement(pinData, dv, pinDigits, pinValue))
     	{
-    		rc = -101;
+    		rc = VDS_ErrorConstants.WRONG_PIN;
 			switch(dv[1])
 			{
 				case 3:
-					rc = -101;
+					rc = VDS_ErrorConstants.WRONG_PIN;
 					failureCounter = dv[54] + dv[55];
 					break;
 				case 2: 
-					rc = -105;
+					rc = VDS_ErrorConstants.PIN_LOCK;
 				case 1:
 					failureCounter = dv[54];
 					break;
@@ -195,11 +196,11 @@ public class VDS_PINManager {
     	boolean bSuite = true;
     	int lPIN = 0, lPinMod = 0;
     	if (aPIN == null || APinMod == null || "".compareTo(aPIN) == 0 || "".compareTo(APinMod) == 0)
-    		return -102;
+    		return VDS_ErrorConstants.WEAK_PIN;
     	lPIN = aPIN.length();
     	lPinMod = APinMod.length();
     	if (lPIN == lPinMod && aPIN.compareTo(APinMod) == 0)
-    		return -102; /* PIN does not follow the PIN
+    		return VDS_ErrorConstants.WEAK_PIN; /* PIN does not follow the PIN
 						   * policy defined in the PIN
 						   * data */
     	int[] Tab_int = new int[lPinMod - 1];
@@ -216,7 +217,7 @@ public class VDS_PINManager {
     	}
 
     	if (bSuite == true)
-    		return -102; /* PIN does not follow the PIN
+    		return VDS_ErrorConstants.WEAK_PIN; /* PIN does not follow the PIN
 						   * policy defined in the PIN
 						   * data */
     	return 0;
