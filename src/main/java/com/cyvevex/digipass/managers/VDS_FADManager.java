@@ -1,5 +1,6 @@
 package com.cyvevex.digipass.managers;
 
+import com.cyvevex.digipass.api.VDS_Constant;
 import com.cyvevex.digipass.managers.constants.VDS_ErrorConstants;
 import com.cyvevex.digipass.managers.exception.VDS_FADException;
 import com.cyvevex.digipass.util.VDS_Crypto;
@@ -16,7 +17,7 @@ public class VDS_FADManager {
 		if(!hastable.containsKey("alea"))
 			hastable.put("alea", "");
 		String alea = (String)hastable.get("alea");
-		if( alea.length() != 64 && alea.length() != 0) {
+		if( alea.length() != VDS_Constant.ALEA_LNG && alea.length() != 0) {
 			throw new VDS_FADException(VDS_ErrorConstants.FAD_MGR_ERROR_ALEA_LENGTH);
 		}
 		if (!VDS_Utils.isHexa((String)hastable.get("xfad"))
@@ -38,21 +39,20 @@ public class VDS_FADManager {
 	
 	private static byte[] computeHash(String alea, String chs)
 	{
-		return VDS_Crypto.VDS_bHash(alea+chs, 4, 16);
+		return VDS_Crypto.VDS_bHash(alea+chs, VDS_Crypto.SHA_1, 16);
 	}
 	
-	private static String toDecimal20(String a)
+	private static String toDecimal20(String acode)
 	{
-		if(a == null || a.length() == 20)
-			return a;
-		String x = String.valueOf(Long.parseLong(a.substring(0,  8), 16));
+		if(acode == null || acode.length() == 20)
+			return acode;
+		String x = String.valueOf(Long.parseLong(acode.substring(0,  8), 16));
 		while (x.length() < 10 )
 			x = "0" + x;
-		String y = String.valueOf(Long.parseLong(a.substring(8,  16), 16));
+		String y = String.valueOf(Long.parseLong(acode.substring(8,  16), 16));
 		while (y.length() < 10 )
 			y = "0" + y;
-		a = x + y;
-		return a;
+		return x + y;
 	}
 	
 	private String encryptAcode(byte[] hash, String acode)
@@ -97,22 +97,22 @@ public class VDS_FADManager {
 		int length = ((String)hastable.get("xfad")).length();
 		int atypeByte = 0;
 		String atypeString = "";
-		if(length == 142)
+		if(length == VDS_Constant.LNG_FAD_CUST_BASIC_HEX)
 		{
 			atypeByte = 0x90;
 			atypeString = "CUSTOM BASIC HEX";
 		}
-		else if(length == 146)
+		else if(length == VDS_Constant.LNG_FAD_CUST_BASIC_DEC_2)
 		{
 			atypeByte = 0x92;
 			atypeString = "CUSTOM BASIC DEC_2";
 		}
-		else if(length == 158)
+		else if(length == VDS_Constant.LNG_FAD_CUST_HIGH_HEX)
 		{
 			atypeByte = 0xA0;
 			atypeString = "CUSTOM HIGH HEX";
 		}
-		else if(length == 166)
+		else if(length == VDS_Constant.LNG_FAD_CUST_HIGH_DEC_2)
 		{
 			atypeByte = 0xA2;
 			atypeString = "CUSTOM HIGH DEC_2";
@@ -178,19 +178,19 @@ public class VDS_FADManager {
 	{
 		String xfad = (String)hastable.get("xfad");
 		int atype = ((Integer)hastable.get("atype_int")).intValue();
-		hastable.put("sv_string", xfad.substring(0, 112));
+		hastable.put("sv_string", xfad.substring(0, VDS_Constant.LNG_HEXA_SV));
 		int snsFlag = atype & 0x40;
 		if(snsFlag == 0x40)
 		{
-			String sns = xfad.substring(112, 126);
+			String sns = xfad.substring(VDS_Constant.LNG_HEXA_SV, VDS_Constant.XFAD_IDX_ACODE1);
 			hastable.put("sns", toDecimalString(sns));
 		}
 		// acodes always start after the 14-char sns field
-		int offset = 126;
+		int offset = VDS_Constant.XFAD_IDX_ACODE1;
 		
-		int acodeLen = 16;
+		int acodeLen = VDS_Constant.ACODE_LNG_HEXA;
 		if((atype & 0x02) == 0x02)
-			acodeLen = 20;
+			acodeLen = VDS_Constant.ACODE_LNG_DEC2;
 		String acode = xfad.substring(offset, acodeLen + offset);
 		offset += acodeLen;
 		hastable.put("acode1", toDecimal20(acode));
