@@ -239,9 +239,6 @@ public class VDS_Constant {
     public static final int         SV_IDX_PIN_MIN_LNG                          = 0x18;
     public static final int         SV_IDX_REACTIVATION_FATAL                   = 0x32;
 
-    /**
-     * 0x19 is 25, the offset runActivate reads as sv[25].
-     */
     public static final int         SV_IDX_PIN_CHNG                             = 0x19;
 
     public static final int         SV_IDX_PIN_FATAL                            = 0x1A;

@@ -129,7 +129,7 @@ public class VDS_ApplicationManager  {
 	}
 
 
-	public VDS_ApplicationError runActivate(Hashtable PROPERTIES_INPUTS) {
+	public VDS_ApplicationError runActivate(Hashtable inputs) {
         byte[] OLD_DV=null,newDV=null;
 		try {
 			// dv must be non-null and hold at least 56 bytes; otherwise an unchecked exception
@@ -137,48 +137,48 @@ public class VDS_ApplicationManager  {
 			OLD_DV=new byte[VDS_Constant.LNG_BYTE_SV];
 			System.arraycopy(dv, 0, OLD_DV, 0, OLD_DV.length);
 
-			byte[] tmpSV = (byte[])this.storage.getBytes("sv");
+			byte[] tmpSV = this.storage.getBytes("sv");
 
 			// getActivationData fills this same table from xfad, and the table must then supply
 			// sv, sns and acode1.
-			if ( (PROPERTIES_INPUTS).containsKey("xfad") )
-                    fadManager.getActivationData(PROPERTIES_INPUTS);
+			if ( (inputs).containsKey("xfad") )
+                    fadManager.getActivationData(inputs);
 
-            byte[] FILLEDSV = (byte[]) PROPERTIES_INPUTS.get("sv");
+            byte[] FILLEDSV = (byte[]) inputs.get("sv");
 
             // The serial comes first, then the activation codes in order; acode2 is added only
             // when present.
-            String _tmpSNS = ( (String) PROPERTIES_INPUTS.get("sns") ) + ( (String) PROPERTIES_INPUTS.get("acode1") );
-            if ( PROPERTIES_INPUTS.containsKey( "acode2" ) ){
-                _tmpSNS = _tmpSNS + ( (String) PROPERTIES_INPUTS.get("acode2") );
+            String activationPwd = ( (String) inputs.get("sns") ) + ( (String) inputs.get("acode1") );
+            if ( inputs.containsKey( "acode2" ) ){
+                activationPwd = activationPwd + ( (String) inputs.get("acode2") );
             }
 
-            dp4Java.setDPSerNumb(_tmpSNS, OLD_DV);
+            dp4Java.setDPSerNumb(activationPwd, OLD_DV);
 
             // A stored sv takes precedence over the one in the input.
             byte[] ACTIVATION_SV= (tmpSV != null) ? tmpSV :FILLEDSV;
-            String _tmpNewPIN = (String) PROPERTIES_INPUTS.get("PIN") ;
+            String newPin = (String) inputs.get("PIN") ;
 
-            pinManager=new VDS_PINManager(dp4Java , _tmpNewPIN , ACTIVATION_SV , OLD_DV );
+            pinManager=new VDS_PINManager(dp4Java , newPin , ACTIVATION_SV , OLD_DV );
 			byte activationCode[]= new byte[16];
 
-            int _tmpStatus = 0 ;
-            // 25 is SV_IDX_PIN_CHNG. The new PIN is checked against "000000" as the old one.
-            if ( ACTIVATION_SV[ 25 ] == VDS_Constant.WEAK_PIN_CONTROL_AC ){
-                _tmpStatus = pinManager.weakPINControl( "000000" , _tmpNewPIN );
+            int status = 0 ;
+            // The new PIN is checked against "000000" as the old one.
+            if ( ACTIVATION_SV[ VDS_Constant.SV_IDX_PIN_CHNG ] == VDS_Constant.WEAK_PIN_CONTROL_AC ){
+                status = pinManager.weakPINControl( "000000" , newPin );
 			}
-            if ( _tmpStatus != 0 )
-                return  new VDS_ApplicationError( _tmpStatus );
+            if ( status != 0 )
+                return  new VDS_ApplicationError( status );
 
-            _tmpStatus = pinManager.setNewPIN( (String) PROPERTIES_INPUTS.get("oldPIN") , pinManager.getPIN() , activationCode);
+            status = pinManager.setNewPIN( (String) inputs.get("oldPIN") , pinManager.getPIN() , activationCode);
 			// The status is offset by −2000, so −4 becomes −2004.
-			if( _tmpStatus < 0 )
-                return  new VDS_ApplicationError( _tmpStatus - 2000 );
+			if( status < 0 )
+                return  new VDS_ApplicationError( status - 2000 );
 
 
             newDV= pinManager.getDV();
 			// vdsActivate receives FILLEDSV, not ACTIVATION_SV.
-			_tmpStatus = dp4Java.vdsActivate(FILLEDSV , _tmpSNS,  activationCode, newDV);
+			status = dp4Java.vdsActivate(FILLEDSV , activationPwd,  activationCode, newDV);
 
 			pinManager.setDV(newDV);
 			// newDV must not be longer than this.dv.
@@ -196,7 +196,7 @@ public class VDS_ApplicationManager  {
 			this.storage.write();
 
             // On failure, attemptsLeft is the reactivation counter at dv index 9.
-            return  (_tmpStatus < 0) ? (new VDS_ApplicationError( _tmpStatus - 2000 , this.dv[ VDS_Constant.DV_IDX_REACTIVATION_FATAL_COUNTER ] ) ) : ( new VDS_ApplicationError( _tmpStatus ) ) ;
+            return  (status < 0) ? (new VDS_ApplicationError( status - 2000 , this.dv[ VDS_Constant.DV_IDX_REACTIVATION_FATAL_COUNTER ] ) ) : ( new VDS_ApplicationError( status ) ) ;
 
 
 		} catch (VDS_PINException e) {
