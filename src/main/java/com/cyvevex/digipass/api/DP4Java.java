@@ -263,10 +263,10 @@ public class DP4Java {
 
             inst_after_sync >>= (int) ((time_mv + 4L) - 4L + 3L);
 
-            block[(0x0 + 4)] = (byte) (int) (inst_after_sync >> 24 & 0xFF);
-            block[(0x0 + 4 + 1)] = (byte) (int) (inst_after_sync >> 16 & 0xFF);
-            block[(0x0 + 4 + 2)] = (byte) (int) (inst_after_sync >> 8 & 0xFF);
-            block[(0x0 + 4 + 3)] = (byte) (int) (inst_after_sync & 0xFF);
+            block[(0x0 + 4)] = (byte) (inst_after_sync >> 24 & 0xFF);
+            block[(0x0 + 4 + 1)] = (byte) (inst_after_sync >> 16 & 0xFF);
+            block[(0x0 + 4 + 2)] = (byte) (inst_after_sync >> 8 & 0xFF);
+            block[(0x0 + 4 + 3)] = (byte) (inst_after_sync & 0xFF);
         }
 
         if ((use_AESChallenge_Bit > 0L) | (use_AESCounter_Bit > 0L)) {
@@ -683,10 +683,10 @@ public class DP4Java {
 
         if (time_enable) {
             if (e_final == 1) {
-                bOut[0] = (byte) (byte) ((byte) ((byte) (bOut[0] & 0xF)) + ((byte) (int) (inst_after_sync % 10L) << 4));
+                bOut[0] = (byte) ((byte) (bOut[0] & 0xF) + ((byte) (inst_after_sync % 10L) << 4));
             }
             if (e_final == 0) {
-                bOut[0] = (byte) ((byte) (int) (inst_after_sync % 10L) + 48);
+                bOut[0] = (byte) ((byte) (inst_after_sync % 10L) + 48);
             }
             if ((e_final == 2) && (time_add_enable)) {
                 output.setCharAt(0, Long.toString(inst_after_sync % 10L).charAt(0));
@@ -738,9 +738,9 @@ public class DP4Java {
             for (int n2 = 0; n2 < e_digits; n2++) {
                 String tmp = Integer.toHexString(bOut[n2] & 0xFF);
                 if (tmp.length() == 1)
-                    tmp = new StringBuffer().append("0").append(tmp).toString();
+                    tmp = "0" + tmp;
 
-                buff = new StringBuffer().append(buff).append(tmp.toUpperCase()).toString();
+                buff += tmp.toUpperCase();
             }
 
             outHex = buff.substring(0, e_digits);
@@ -784,7 +784,7 @@ public class DP4Java {
         String shown_out1 = "";
         String shown_out2 = "";
 
-        shown_out1 = new StringBuffer().append("").append(DP_OUT).toString();
+        shown_out1 = DP_OUT;
 
         if (HN1 > 0)
             shown_out1 = shown_out1.substring(0, HN1);
@@ -798,10 +798,10 @@ public class DP4Java {
         return new DigipassOutput(shown_out1, shown_out2);
     }
 
-    private static short readShort(byte[] bNeedsToBeChecked, short bChecker)
+    private static short readShort(byte[] data, short offset)
     {
-        return (short) ((bNeedsToBeChecked[bChecker] & 0xFF) << 8 | 
-                        bNeedsToBeChecked[(bChecker + 1)] & 0xFF);
+        return (short) ((data[offset] & 0xFF) << 8 | 
+                        data[(offset + 1)] & 0xFF);
     }
 
     private static void debugPrint(String mes, byte[] data, short code)
@@ -811,11 +811,11 @@ public class DP4Java {
             if (data != null)
             {
                 int lng = data.length;
-                System.out.println(new StringBuffer().append(mes).append(" (lng = ").append(lng).append(")= ").toString());
+                System.out.println(mes + " (lng = " + lng + ")= ");
 
                 for (int n = 0; n < data.length; n++) {
                     int i = data[n] & 0xFF;
-                    System.out.print(new StringBuffer().append(" [").append(n).append("]=").append(i).toString());
+                    System.out.print(" [" + n + "]=" + i);
                 }
             }
             else
@@ -934,17 +934,17 @@ public class DP4Java {
     private byte[] computeSignatureBlock(byte[] dp_UserPwd, byte[] o_vds_dp, byte[] key) {
         byte[] in = new byte[16];
 
-        String s1 = new String(dp_UserPwd, 1, dp_UserPwd[0]);
+        String password = new String(dp_UserPwd, 1, dp_UserPwd[0]);
 
         for (int c = 1; c < 8; c++) {
-            s1 = new StringBuffer().append(s1).append(s1).toString();
-            if (s1.length() > 10) {
+            password = password + password;
+            if (password.length() > 10) {
                 break;
             }
 
         }
 
-        System.arraycopy(s1.getBytes(), 0, in, 0, 10);
+        System.arraycopy(password.getBytes(), 0, in, 0, 10);
 
         System.arraycopy(key, 3, in, 10, 6);
 
@@ -1157,7 +1157,7 @@ public class DP4Java {
 
         dp_state[9] = o_vds_dp[50];
 
-        debugPrint(new StringBuffer().append("[vdsActivate] Ret=").append(0).append(" , o_DynamicVector = ").toString(), dp_state, (short) 4);
+        debugPrint("[vdsActivate] Ret=0 , o_DynamicVector = ", dp_state, (short) 4);
 
         return 0;
     }
@@ -1276,11 +1276,11 @@ public class DP4Java {
 
             break;
         case -7:
-            error_text = new StringBuffer().append("Reactivation failed : Invalid Activation Password. Tries remaining : ").toString();
+            error_text = "Reactivation failed : Invalid Activation Password. Tries remaining : ";
 
             break;
         case -8:
-            error_text = new StringBuffer().append("Reactivation failed. Invalid Activation Password (2nd part). Tries remaining : ").toString();
+            error_text = "Reactivation failed. Invalid Activation Password (2nd part). Tries remaining : ";
         }
 
         return error_text;
@@ -1356,8 +1356,6 @@ public class DP4Java {
 
         boolean pin_ok = true;
 
-        boolean success = true;
-
         PIN_Routine = new byte[4];
         applyDigestMode(userPwd, o_vds_dp[23], PIN_Routine);
 
@@ -1373,12 +1371,11 @@ public class DP4Java {
         byte[] tempPass = null;
         if ((pin_ok) || (dp_state[1] == 5))
         {
-            success = true;
             tempPass = computeSignatureBlock(userPwd, o_vds_dp, dp_state);
 
             System.arraycopy(tempPass, 0, signature_Output, 0, 16);
 
-            return success;
+            return true;
         }
 
         return false;
