@@ -150,8 +150,8 @@ public class DP4Java {
 
         long codeword = VDS_Utils.getCodewordAppi(o_vds_dp, type);
 
-        long use_AES_codeWord = codeword & 8388608L;
-        long use_HMAC_codeWord = codeword & 67108864L;
+        long use_AES_codeWord = codeword & VDS_Constant.AESALGO;
+        long use_HMAC_codeWord = codeword & VDS_Constant.OATHALGO;
 
         fillArray(block, (byte) 0);
         if (type == 2) {
@@ -163,20 +163,20 @@ public class DP4Java {
         DESEngine cipher = new DESEngine();
 
         BlockCipher cipher_AES = null;
-        if (use_AES_codeWord == 8388608L) {
+        if (use_AES_codeWord == VDS_Constant.AESALGO) {
             cipher_AES = new AESEngine();
         }
 
         BufferedBlockCipher bcipher = null;
 
-        if (use_AES_codeWord == 8388608L)
+        if (use_AES_codeWord == VDS_Constant.AESALGO)
             bcipher = new BufferedBlockCipher(new CBCBlockCipher(cipher_AES));
         else {
             bcipher = new BufferedBlockCipher(new CBCBlockCipher(cipher));
         }
 
         BufferedBlockCipher bcipher_AES = null;
-        if (use_AES_codeWord == 8388608L)
+        if (use_AES_codeWord == VDS_Constant.AESALGO)
             bcipher_AES = new BufferedBlockCipher(new CBCBlockCipher(cipher_AES));
         else {
             bcipher_AES = new BufferedBlockCipher(new CBCBlockCipher(cipher));
@@ -200,7 +200,7 @@ public class DP4Java {
 
         byte[] key_16bytes = null;
 
-        if ((use_AES_codeWord == 8388608L) || (use_HMAC_codeWord == 67108864L)) {
+        if ((use_AES_codeWord == VDS_Constant.AESALGO) || (use_HMAC_codeWord == VDS_Constant.OATHALGO)) {
             key_16bytes = new byte[16];
             System.arraycopy(tmp_key, 0, key_16bytes, 0, 16);
         }
@@ -223,19 +223,19 @@ public class DP4Java {
 
         long use_AESCounter_Bit = codeword & 131072L;
         long use_AESChallenge_Bit = codeword & 65536L;
-        long fct_Challenge = (codeword & 786432L) >> 18;
-        long fct_sync_Data = (codeword & 240L) >> 4;
-        long bool_xor_Bytes_4_7_0_3 = codeword & 2048L;
+        long fct_Challenge = (codeword & VDS_Constant.INPUT_TYPE) >> 18;
+        long fct_sync_Data = (codeword & VDS_Constant.INPUT_FILL) >> 4;
+        long bool_xor_Bytes_4_7_0_3 = codeword & VDS_Constant.AUTH32_EXOR;
         long time_mv = 0L;
 
-        time_mv = codeword & 15L;
+        time_mv = codeword & VDS_Constant.TIMER_UNIT;
         long utime = System.currentTimeMillis() / 1000L;
 
-        boolean time_enable = (codeword & 32768L) == 32768L;
-        boolean time_add_enable = (codeword & 0x8000000) == 134217728L;
+        boolean time_enable = (codeword & VDS_Constant.LT_TI_USED) == VDS_Constant.LT_TI_USED;
+        boolean time_add_enable = (codeword & VDS_Constant.TIME_SYNC_DIGIT_MASK) == VDS_Constant.TIME_SYNC_DIGIT_MASK;
 
-        boolean counter_enable = (codeword & 0x2000) == 8192L;
-        boolean enable_use_asc = (codeword & 0x40000000) == 1073741824L;
+        boolean counter_enable = (codeword & VDS_Constant.COUNT_INCR) == VDS_Constant.COUNT_INCR;
+        boolean enable_use_asc = (codeword & VDS_Constant.EVENT_SYNC_DIGIT_MASK) == VDS_Constant.EVENT_SYNC_DIGIT_MASK;
 
         byte e_final = o_vds_dp[(final_offset + 39)];
 
@@ -257,7 +257,7 @@ public class DP4Java {
         if (time_enable) {
             inst_after_sync = utime - p_time;
 
-            if (use_HMAC_codeWord == 67108864L) {
+            if (use_HMAC_codeWord == VDS_Constant.OATHALGO) {
                 time_mv %= 8L;
             }
 
@@ -286,7 +286,7 @@ public class DP4Java {
             }
 
             if (vm[0] == 0) {
-                if (use_AES_codeWord == 8388608L) {
+                if (use_AES_codeWord == VDS_Constant.AESALGO) {
                     for (short n2 = 0; n2 < 8; n2 = (short) (n2 + 8)) {
                         for (int i = 0; i < 16; i++) {
                             aes_in[i] = block[(i % 8 + n2)];
@@ -439,7 +439,7 @@ public class DP4Java {
                         block[7] ^= temp_block[7];
                     }
 
-                    if (use_AES_codeWord == 8388608L) {
+                    if (use_AES_codeWord == VDS_Constant.AESALGO) {
                         for (short n3 = 0; n3 < 8; n3 = (short) (n3 + 8)) {
                             for (int i = 0; i < 16; i++) {
                                 aes_in[i] = block[(i % 8 + n3)];
@@ -507,7 +507,7 @@ public class DP4Java {
             }
 
         }
-        else if (use_AES_codeWord == 8388608L) {
+        else if (use_AES_codeWord == VDS_Constant.AESALGO) {
             for (short n2 = 0; n2 < 8; n2 = (short) (n2 + 8)) {
                 for (int i = 0; i < 16; i++) {
                     aes_in[i] = block[(i % 8 + n2)];
@@ -547,7 +547,7 @@ public class DP4Java {
             }
 
             System.arraycopy(iv, 0, block, 0, 8);
-        } else if (use_HMAC_codeWord == 67108864L)
+        } else if (use_HMAC_codeWord == VDS_Constant.OATHALGO)
         {
             System.arraycopy(block, 0, hmac_data, (8 >> 1), 8 >> 1);
 
@@ -596,7 +596,7 @@ public class DP4Java {
 
         }
 
-        if ((is_sigdo) && (use_AES_codeWord != 8388608L) && (use_HMAC_codeWord != 67108864L)) {
+        if ((is_sigdo) && (use_AES_codeWord != VDS_Constant.AESALGO) && (use_HMAC_codeWord != VDS_Constant.OATHALGO)) {
             bcipher_AES.init(false, new KeyParameter(key_8bytes));
 
             byte[] out_buf = new byte[bcipher_AES.getOutputSize(8)];
