@@ -68,7 +68,7 @@ byte TempByte,byRet;
     	byRet = (byte) (ByteAscii - 55);
     }
     else{
-    	byRet = (byte) TempByte;
+    	byRet = TempByte;
     }
 	return byRet;
 }
@@ -328,12 +328,8 @@ public static   byte[] DigitsToBytesVC(	String sIn_InPlace, // Must not be null
  *********************************************************************************************************************/
 public static int HexFF_2_Int(String pszString_1byte)
 {
-    int BytesOutCount;
-    String tempString;
 	// Only the first two characters are parsed, giving 0 to 255; a shorter string throws.
-	tempString=pszString_1byte.substring(0,2);
-    BytesOutCount = Integer.parseInt(tempString, 16);
-	return BytesOutCount;
+	return Integer.parseInt(pszString_1byte.substring(0,2), 16);
 }
 
 
@@ -385,7 +381,7 @@ int nLocalOffset;
 // bytes.
 byte[] tp_Temp =new byte[18];
 
-	debug = analyze&true;
+	debug = analyze;
 
 	if (Analyze_FirstSetting) {
 
@@ -795,10 +791,9 @@ public static void VDS_log(
 	public static String allDTF_To_8Bytes (String strIn) {
 		// The fold below reads 32 bytes of this hash result; the return value is 16 uppercase hex
 		// characters.
-		byte[] tab20Bytes = VDS_Crypto.VDS_bHash(strIn,5,32);
-		byte[] tab8Bytes = null;
+		byte[] tab32Bytes = VDS_Crypto.VDS_bHash(strIn,VDS_Crypto.SHA_256,32);
 		// Fold the 32 bytes of the hash onto 8 bytes
-		tab8Bytes = bStack32BytesOn8Bytes (tab20Bytes);
+		byte[] tab8Bytes = bStack32BytesOn8Bytes (tab32Bytes);
 		return bytesToHexaString(tab8Bytes).toUpperCase();
 	}
 	////////////////////////////////////////////////////////////////////////////////
@@ -808,22 +803,18 @@ public static void VDS_log(
 	//                                                                            //
 	////////////////////////////////////////////////////////////////////////////////
 	public static String applyMITMAProtection (String strInitialInData, String strDTFHashed) {
-		String strReturn = null;
 		// Both inputs are upper-cased before hashing, so hex given in either case gives the same
 		// result. The hash input is the DTF hash followed by the data, in that order.
 		strDTFHashed = strDTFHashed.toUpperCase();
 		strInitialInData = strInitialInData.toUpperCase();
-		byte[] tab8Bytes = null;
-
-		tab8Bytes = bStack32BytesOn8Bytes (
+		byte[] tab8Bytes = bStack32BytesOn8Bytes (
 					VDS_Crypto.VDS_bHash(
 						strDTFHashed+strInitialInData,
-						5,32
+						VDS_Crypto.SHA_256,32
 						)
 					);
 
-		strReturn = bytesToHexaString(tab8Bytes).toUpperCase();
-		return strReturn;
+		return bytesToHexaString(tab8Bytes).toUpperCase();
 	}
 	/////////////////////////////////////////////////////////////////
 	// do a stack of previous bytes and return a 8 bytes result	   //
@@ -1007,8 +998,7 @@ public static void VDS_log(
 	}
 
 	public static String getFormattedGMTDateTime () {
-		String strReturn = "";
-		java.util.Date unFormattedDate= new java.util.Date((long)System.currentTimeMillis());
+		java.util.Date unFormattedDate= new java.util.Date(System.currentTimeMillis());
 
 		String formattedDateString= getGMTDateTime();
 
@@ -1031,8 +1021,7 @@ public static void VDS_log(
 			localTimeInfos+="\nLocal time Zone Id : " + timezone.getID();
 		}
 
-		strReturn += formattedDateString + localTimeInfos;
-		return strReturn;
+		return formattedDateString + localTimeInfos;
 	}
 
 	/**********************************************************************************************************************
@@ -1044,12 +1033,8 @@ public static void VDS_log(
 	 **********************************************************************************************************************/
 	public static String getGMTDateTime (){
 
-		String strReturn = "";
 		Calendar cal1	= Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
-		String strLocalTime1= myFormatDate(cal1,"GMT Time");
-
-		strReturn += strLocalTime1;
-		return strReturn;
+		return myFormatDate(cal1,"GMT Time");
 
 	}
 	////////////////////////////////////////////////////////////////////////////////
@@ -1434,21 +1419,21 @@ public static void VDS_log(
 		// is split into nibbles: the high nibble is XORed into byte ii and the low nibble into
 		// byte ii+1. So bytes 1 to 3 take two nibbles, bytes 0 and 4 take one, and bytes 5 to 7
 		// take none.
-		byte[] outSha1 = VDS_Crypto.VDS_bHash(mymessageToSign,5, 20 );
+		byte[] outHash = VDS_Crypto.VDS_bHash(mymessageToSign,VDS_Crypto.SHA_256, 20 );
 		int ii;
 
 		for (ii = 0; ii < 8; ii++) {
-			bbufferTempSign8optimizedForTDES[ii] = outSha1[ii];
+			bbufferTempSign8optimizedForTDES[ii] = outHash[ii];
 		}
 		for (ii = 0; ii < 8; ii++) {
 			bbufferTempSign8optimizedForTDES[ii] = (byte) (
-				bbufferTempSign8optimizedForTDES[ii] ^ ((byte) outSha1[ii + 8]));
+				bbufferTempSign8optimizedForTDES[ii] ^ (outHash[ii + 8]));
 		}
 		for (ii = 0; ii < 4; ii++) {
 			bbufferTempSign8optimizedForTDES[ii] = (byte) (bbufferTempSign8optimizedForTDES[ii] ^
-				((byte) ((outSha1[16 + ii] >> 4) & 0xF)));
+				((byte) ((outHash[16 + ii] >> 4) & 0xF)));
 			bbufferTempSign8optimizedForTDES[ii + 1] = (byte) (
-				bbufferTempSign8optimizedForTDES[ii + 1] ^ ((byte) (outSha1[16 + ii] & 0xF)));
+				bbufferTempSign8optimizedForTDES[ii + 1] ^ ((byte) (outHash[16 + ii] & 0xF)));
 		}
 
 		// Lower case hex, unlike allDTF_To_8Bytes and applyMITMAProtection, which upper-case their
