@@ -26,7 +26,7 @@ public class VDS_Crypto {
         byte[] buff = VDS_Utils.DigitsToBytesVC(str, str.length());
         byte CS = 0;
         for (int i = 0; i < buff.length; i++) {
-            CS = (byte) (((CS & 0xff) + ((int) buff[i] & 0xff)) % 255);
+            CS = (byte) (((CS & 0xff) + (buff[i] & 0xff)) % 255);
         }
         return CS;
     }
@@ -35,7 +35,7 @@ public class VDS_Crypto {
         byte[] buff = VDS_Utils.DigitsToBytesVC(str, str.length());
         byte CS = 0;
         for (int i = 0; i < nbByte; i++) {
-            CS = (byte) (((CS & 0xff) + ((int) buff[i] & 0xff)) % 255);
+            CS = (byte) (((CS & 0xff) + (buff[i] & 0xff)) % 255);
         }
         return CS;
     }
@@ -43,7 +43,7 @@ public class VDS_Crypto {
     public static byte VDS_Checksum(byte[] buff, int nLng) {
         int CS = 0;
         for (int i = 0; i < nLng; i++) {
-            CS = (CS + ((int) buff[i] & 0xff)) % 255;
+            CS = (CS + (buff[i] & 0xff)) % 255;
         }
         return (byte) (CS & 0xff);
     }
@@ -140,8 +140,7 @@ public class VDS_Crypto {
             cipher = new CBCBlockCipher(new DESedeEngine());
         }
 
-        KeyParameter kp = new KeyParameter(key);
-        CipherParameters param = kp;
+        CipherParameters param = new KeyParameter(key);
         if (iv != null) {
             param = new ParametersWithIV(param, iv);
         }
