@@ -1029,10 +1029,10 @@ public class DP4Java {
     public boolean isHighSecurity(byte[] o_vds_dp)
     {
         boolean ret = false;
-        if (o_vds_dp[22] != 0)
-            ret = (o_vds_dp[22] & 0x20) == 32;
+        if (o_vds_dp[VDS_Constant.SV_IDX_FAD_TYPE] != 0)
+            ret = (o_vds_dp[VDS_Constant.SV_IDX_FAD_TYPE] & VDS_Constant.HIGH_ACTIVATION) == VDS_Constant.HIGH_ACTIVATION;
         else {
-            ret = o_vds_dp[21] == 47;
+            ret = o_vds_dp[VDS_Constant.FAD_LENGTH_INDEX] == VDS_Constant.DPJPHONEV1_HIGH_FAD_LENGTH;
         }
 
         return ret;

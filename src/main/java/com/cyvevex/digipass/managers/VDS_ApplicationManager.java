@@ -47,8 +47,7 @@ public class VDS_ApplicationManager  {
 
 	public static Hashtable buildDeviceTime() {
 		Hashtable deviceTime = new Hashtable();
-		String d1= VDS_Utils.getFormattedGMTDateTime();
-		deviceTime.put("device_time",d1);
+		deviceTime.put("device_time",VDS_Utils.getFormattedGMTDateTime());
 		return deviceTime;
 	}
 
@@ -67,10 +66,10 @@ public class VDS_ApplicationManager  {
     public final Hashtable getAppCounter(int appId) {
 		Hashtable fadCounter = new Hashtable();
 		// Any appId other than 1 maps to the app2 key.
-		String fadCounterHex = appId == 1 ? "app1_counter"
+		String counterKey = appId == 1 ? "app1_counter"
 				: "app2_counter";
 		String fadCounterDec = VDS_Utils.getCounterDECValFromDV(dv, appId);
-		fadCounter.put(fadCounterHex, fadCounterDec);
+		fadCounter.put(counterKey, fadCounterDec);
 		return fadCounter;
 	}
 
