@@ -450,7 +450,7 @@ setFont(gaugeStyle, rbfString);
         // titles
         setBackground(new String[] { "topframestringitemstyle", "topframestringitemstylefocused",
                 "listtitlebarstyle", "listtitlebarstylefocused" },
-                new GradientVerticalBackground(0xffffff, ThemeConfig.TITLE_BACKGROUND_COLOR, 0, 0, 100, true));
+                new GradientVerticalBackground(Colors.whiteColor, ThemeConfig.TITLE_BACKGROUND_COLOR, 0, 0, 100, true));
 
         // buttons, commands and the back item of the lists
         String[] buttons = { "forewardstringitemstyle", "backwardstringitemstyle",

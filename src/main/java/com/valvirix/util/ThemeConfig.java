@@ -36,7 +36,7 @@ public class ThemeConfig {
     /**
      * The default that stays in place until setThemeConfig picks a theme.
      */
-    public static int FOCUSED_COLOR = 0x7a7a7a;
+    public static int FOCUSED_COLOR = Colors.grayColor;
 
     /**
      * Overwrites the colors for themeNumber 0, 1 or 2. Any other number leaves every field as it
@@ -45,34 +45,34 @@ public class ThemeConfig {
     public static void setThemeConfig(){
         switch (MobileBanking.themeNumber) {
             case 0:
-                BUTTONS_BACKGROUND_COLOR = 0x8000ff;
-                BACKGROUND_COLOR = 0x9caac9;
-                TITLE_BACKGROUND_COLOR = 0x8000ff;
-                FOCUSED_COLOR = 0x330066;
-                LIST_ITEM_COLOR = 0x7b8db7;
-                MSG_ALERT_COLOR = 0xbf80ff;
-                MSG_ALERT_BORDER_COLOR = 0xFFFFFF;
-                MSG_ALERT_BUTTON_COLOR = 0x8000ff;
+                BUTTONS_BACKGROUND_COLOR = Colors.banafshColor;
+                BACKGROUND_COLOR = Colors.lightBlueColor;
+                TITLE_BACKGROUND_COLOR = Colors.banafshColor;
+                FOCUSED_COLOR = Colors.banafsheTireColor;
+                LIST_ITEM_COLOR = Colors.blueColor;
+                MSG_ALERT_COLOR = Colors.banafsheRoshanColor;
+                MSG_ALERT_BORDER_COLOR = Colors.whiteColor;
+                MSG_ALERT_BUTTON_COLOR = Colors.banafshColor;
                 break;
             case 1:
-                BUTTONS_BACKGROUND_COLOR = 0xffbf0f;
-                BACKGROUND_COLOR = 0x7a7a7a;
-                TITLE_BACKGROUND_COLOR = 0xffbf0f;
-                FOCUSED_COLOR = 0x994500 ;
-                LIST_ITEM_COLOR = 0x7a7a7a;
-                MSG_ALERT_COLOR = 0x000000;
-                MSG_ALERT_BORDER_COLOR = 0xffbf0f;
-                MSG_ALERT_BUTTON_COLOR = 0xffbf0f;
+                BUTTONS_BACKGROUND_COLOR = Colors.zard;
+                BACKGROUND_COLOR = Colors.grayColor;
+                TITLE_BACKGROUND_COLOR = Colors.zard;
+                FOCUSED_COLOR = Colors.ajori;
+                LIST_ITEM_COLOR = Colors.grayColor;
+                MSG_ALERT_COLOR = Colors.blackColor;
+                MSG_ALERT_BORDER_COLOR = Colors.zard;
+                MSG_ALERT_BUTTON_COLOR = Colors.zard;
                 break;
             case 2:
-                BUTTONS_BACKGROUND_COLOR = 0x99004d;
-                BACKGROUND_COLOR = 0x000000;
-                TITLE_BACKGROUND_COLOR = 0x99004d;
-                FOCUSED_COLOR = 0x7a7a7a;
-                LIST_ITEM_COLOR = 0x000000;
-                MSG_ALERT_COLOR = 0x3d3d3d;
-                MSG_ALERT_BORDER_COLOR = 0x99004d;
-                MSG_ALERT_BUTTON_COLOR = 0x99004d;
+                BUTTONS_BACKGROUND_COLOR = Colors.arghavani;
+                BACKGROUND_COLOR = Colors.blackColor;
+                TITLE_BACKGROUND_COLOR = Colors.arghavani;
+                FOCUSED_COLOR = Colors.grayColor;
+                LIST_ITEM_COLOR = Colors.blackColor;
+                MSG_ALERT_COLOR = Colors.darkGrayColor;
+                MSG_ALERT_BORDER_COLOR = Colors.arghavani;
+                MSG_ALERT_BUTTON_COLOR = Colors.arghavani;
                 break;
         }
     }
