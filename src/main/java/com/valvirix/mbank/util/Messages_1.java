@@ -20,13 +20,13 @@ public class Messages_1 extends Messages {
 	 * BINCode.value and refills every table. A change of bank code reaches these strings only this
 	 * way.
 	 */
-	public static void deleteInstence() {
+	public static void deleteInstance() {
 		if (theInstance != null)
 			theInstance = null;
 	}
 
 	/**
-	 * Creates the instance on first use and returns that same instance until deleteInstence clears
+	 * Creates the instance on first use and returns that same instance until deleteInstance clears
 	 * it.
 	 */
 	public static Messages_1 getInstance() {

@@ -18,13 +18,13 @@ public class Messages_3 extends Messages {
 	 * Dropping the instance makes the next getInstance build a new one, which rereads
 	 * BINCode.value and refills every table.
 	 */
-	public static void deleteInstence() {
+	public static void deleteInstance() {
 		if (theInstance != null)
 			theInstance = null;
 	}
 
 	/**
-	 * Creates the instance on first use and returns that same instance until deleteInstence clears
+	 * Creates the instance on first use and returns that same instance until deleteInstance clears
 	 * it.
 	 */
 	public static Messages_3 getInstance() {

@@ -71,8 +71,8 @@ public class MsgWrapper {
 	 * BINCode.value.
 	 */
 	public static void resetMessages() {
-		Messages_1.deleteInstence();
-		Messages_3.deleteInstence();
+		Messages_1.deleteInstance();
+		Messages_3.deleteInstance();
 		msgs = null;
 	}
 }
