@@ -110,9 +110,9 @@ public abstract class Messages {
 
 	public abstract String getPwdCaption(boolean isDigipass, String pwdStr, String repetitionStr);
 
-	public abstract String getMustBeNDigitsErrorCaption(String n1, String n2);
+	public abstract String getMustBeNDigitsErrorCaption(String nEnglish, String nPersian);
 
-	public abstract String getMustBeNCharactersErrorCaption(String n1, String n2);
+	public abstract String getMustBeNCharactersErrorCaption(String nEnglish, String nPersian);
 
 	public abstract String getMessageBoxCaption(boolean isTitle);
 

@@ -1056,7 +1056,7 @@ public class Messages_1 extends Messages {
 	 * "DAY". The other puts each field on its own line. Lines are separated by "\r\n".
 	 */
 	@Override
-	public String getFundTransferMessage(String accountNum1, String accountNum2, String amount,
+	public String getFundTransferMessage(String srcAccountNum, String destAccountNum, String amount,
 			String userName, boolean has2ndSystem, boolean isRial, boolean currencySupport){
 
 		String fundTransferMessage;
@@ -1067,18 +1067,18 @@ public class Messages_1 extends Messages {
 		if (has2ndSystem&&!"DAY".equals(BINCode.value)) {
 			// For "BSI" this gives "Transfer from account A to Sepehr account B", then a line
 			// break and "Amount: ".
-			strBuff.append("Transfer from account " + accountNum1 + " to " + BIN_SYS + " account " + accountNum2 + lineEndings).append("Amount: ");
+			strBuff.append("Transfer from account " + srcAccountNum + " to " + BIN_SYS + " account " + destAccountNum + lineEndings).append("Amount: ");
 			// When isRial is false, the amount is appended exactly as given, with no unit.
 			if(isRial){
 				if(!currencySupport)
 					strBuff.append(amount + " rials");
 				else{
 					// The currency code is taken from characters 10 and 11 of the destination
-					// account. accountNum2 must be at least 12 characters long, or substring
+					// account. destAccountNum must be at least 12 characters long, or substring
 					// throws StringIndexOutOfBoundsException. For example, "1234567890011" yields
 					// "01". Passing true as isFundTransfer means the amount is never split into a
 					// fractional part.
-					String currencyCode = accountNum2.substring(10, 12);
+					String currencyCode = destAccountNum.substring(10, 12);
 					strBuff.append(getAmountConsideringCurrency(currencyCode, amount, currencySupport, "", true));
 				}
 			}
@@ -1089,15 +1089,15 @@ public class Messages_1 extends Messages {
 			if (userName != null)
 				strBuff.append(" " + lineEndings + "Destination account owner:" + " " + lineEndings+ userName+ " " + lineEndings);
 		} else {
-			strBuff.append("Transfer from account:" + lineEndings + " " + accountNum1 + " to account:"
-					+ lineEndings + accountNum2 + lineEndings +"Amount: ");
+			strBuff.append("Transfer from account:" + lineEndings + " " + srcAccountNum + " to account:"
+					+ lineEndings + destAccountNum + lineEndings +"Amount: ");
 			if(isRial){
 				if(!currencySupport)
 					strBuff.append(amount + " rials");
 				else{
-					// Same rule as the compact layout: characters 10 and 11 of accountNum2 give
+					// Same rule as the compact layout: characters 10 and 11 of destAccountNum give
 					// the currency code, and the account must be at least 12 characters long.
-					String currencyCode = accountNum2.substring(10, 12);
+					String currencyCode = destAccountNum.substring(10, 12);
 					strBuff.append(getAmountConsideringCurrency(currencyCode, amount, currencySupport, "", true));
 				}
 			}
@@ -1205,13 +1205,13 @@ public class Messages_1 extends Messages {
 	 * ("4", x) gives "must be 4 digits", with no leading space before "must".
 	 */
 	@Override
-	public String getMustBeNDigitsErrorCaption(String n1, String n2) {
-		return "must be " + n1 + " digits";
+	public String getMustBeNDigitsErrorCaption(String nEnglish, String nPersian) {
+		return "must be " + nEnglish + " digits";
 	}
 
 	@Override
-	public String getMustBeNCharactersErrorCaption(String n1, String n2) {
-		return "must be " + n1 + " characters";
+	public String getMustBeNCharactersErrorCaption(String nEnglish, String nPersian) {
+		return "must be " + nEnglish + " characters";
 	}
 
 	/**

@@ -1333,12 +1333,12 @@ public class Messages_3 extends Messages {
 	}
 
 	@Override
-	public String getMustBeNDigitsErrorCaption(String n1, String n2) {
-		return "\ufe91\ufe8e\ufef3\ufeaa " + n2 + " \ufead\ufed7\ufee2 \ufe91\ufe8e\ufeb7\ufeaa";
+	public String getMustBeNDigitsErrorCaption(String nEnglish, String nPersian) {
+		return "\ufe91\ufe8e\ufef3\ufeaa " + nPersian + " \ufead\ufed7\ufee2 \ufe91\ufe8e\ufeb7\ufeaa";
 	}
 
 	@Override
-	public String getMustBeNCharactersErrorCaption(String n1, String n2) {
-		return "\ufe91\ufe8e\ufef3\ufeaa " + n2 + " \ufedb\ufe8e\ufead\ufe8d\ufedb\ufe98\ufeae \ufe91\ufe8e\ufeb7\ufeaa";
+	public String getMustBeNCharactersErrorCaption(String nEnglish, String nPersian) {
+		return "\ufe91\ufe8e\ufef3\ufeaa " + nPersian + " \ufedb\ufe8e\ufead\ufe8d\ufedb\ufe98\ufeae \ufe91\ufe8e\ufeb7\ufeaa";
 	}
 }
