@@ -244,7 +244,7 @@ public class StringUtil {
         String numericStr = "";
         int n;
         for (int i = 0; i < packedStr.length(); i++) {
-            n = (int) packedStr.charAt(i);
+            n = packedStr.charAt(i);
             if (n < 10) {
                 numericStr += "0" + String.valueOf(n);
             } else {

@@ -350,7 +350,7 @@ public class StringUtil_Moradi {
       String numericStr = "";
       int n;
       for (int i = 0; i < packedStr.length(); i++) {
-         n = (int) packedStr.charAt(i);
+         n = packedStr.charAt(i);
          // Values below 10 get a leading zero so each such char still yields two digits.
          if (n < 10) {
             numericStr += "0" + String.valueOf(n);
@@ -437,7 +437,7 @@ public class StringUtil_Moradi {
          return null;
       StringBuffer sb = new StringBuffer("");
       for (int i = str.length() - 1; i >= 0; i--) {
-         sb.append(str.charAt(i)).toString();
+         sb.append(str.charAt(i));
       }
       return sb.toString();
    }

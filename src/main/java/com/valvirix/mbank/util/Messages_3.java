@@ -1220,7 +1220,7 @@ public class Messages_3 extends Messages {
 		// newline when customerName is null.
 		if (!hasBinSys || "DAY".equals(BINCode.value)) {
 			msg = "\ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd \ufe8d\ufeaf \ufea3\ufeb4\ufe8e\ufe8f :\r\n" + StringUtil.reverse(srcAccountNo)
-					+ " \ufe91\ufeea \ufea3\ufeb4\ufe8e\ufe8f:\r\n" + StringUtil.reverse(destAccountNo).toString()
+					+ " \ufe91\ufeea \ufea3\ufeb4\ufe8e\ufe8f:\r\n" + StringUtil.reverse(destAccountNo)
 					+ "\r\n\ufee3\ufe92\ufee0\ufece \ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd: ";
 			if (showRials) {
 				if (!supportCurrency) {
@@ -1283,7 +1283,7 @@ public class Messages_3 extends Messages {
 		String msg;
 		msg = "\ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd \ufe8d\ufeaf \ufea3\ufeb4\ufe8e\ufe8f " + StringUtil.reverse(srcAccountNo)
 				+ " \ufe91\ufeea \ufeb7\ufee4\ufe8e\ufead\ufee9 \ufedb\ufe8e\ufead\ufe95 :\r\n"
-				+ StringUtil.reverse(destCardNo).toString()
+				+ StringUtil.reverse(destCardNo)
 				+ "\r\n\ufee3\ufe92\ufee0\ufece \ufe8d\ufee7\ufe98\ufed8\ufe8e\ufedd :" + StringUtil.reverse(amount)
 				+ " \ufead\ufef3\ufe8e\ufedd";
 		if (customerName != null)
