@@ -505,8 +505,7 @@ setFont(gaugeStyle, rbfString);
      * Always returns a new, empty Style; nothing from the sheet is applied.
      */
     public static Style getMenuBarStyle() {
-        Style mStyle = new Style();
-        return mStyle;
+        return new Style();
     }
 
 }

@@ -1059,7 +1059,6 @@ public class Messages_1 extends Messages {
 	public String getFundTransferMessage(String srcAccountNum, String destAccountNum, String amount,
 			String userName, boolean has2ndSystem, boolean isRial, boolean currencySupport){
 
-		String fundTransferMessage;
 		StringBuffer strBuff = new StringBuffer();
 		String lineEndings = "\r\n";
 		// For "DAY", BIN_SYS is empty, which would leave "to  account" in the compact layout. That
@@ -1110,9 +1109,8 @@ public class Messages_1 extends Messages {
 			else
 				strBuff.append(lineEndings);
 		}
-		fundTransferMessage = strBuff.toString();
 
-		return fundTransferMessage;
+		return strBuff.toString();
 	}
 
 	/**
@@ -1123,7 +1121,6 @@ public class Messages_1 extends Messages {
 	public String getFundTransferMessageCard(String accountNum, String cardNum, String amount,
 			String userName){
 
-		String fundTransferMessage;
 		StringBuffer strBuff = new StringBuffer();
 		String lineEndings = "\r\n";
 
@@ -1132,9 +1129,7 @@ public class Messages_1 extends Messages {
 		if (userName != null)
 			strBuff.append("Destination account owner: " +lineEndings + userName+ " " + lineEndings);
 
-		fundTransferMessage = strBuff.toString();
-
-		return fundTransferMessage;
+		return strBuff.toString();
 	}
 
 	/**
@@ -1145,17 +1140,12 @@ public class Messages_1 extends Messages {
 	 */
 	@Override
 	public String getBillPaymentMessage (String billType, String amount ) {
-		String billPaymentMessage;
-
-
 		StringBuffer strBuff = new StringBuffer();
 		String lineEndings = "\r\n";
 
 		strBuff.append("The " + smsMsgs.get(billType) + " bill amount is: " +amount + " Rls."+lineEndings);
 
-
-		billPaymentMessage = strBuff.toString();
-		return billPaymentMessage;
+		return strBuff.toString();
 	}
 
 	/**
@@ -1165,13 +1155,11 @@ public class Messages_1 extends Messages {
 	@Override
 	public String getLoanInfoMessage(String currentInstallmentAmount, String currentInstallmentDueDate,
 			String NoDelayedInstallments, String delayedDebtAmount) {
-		String loanInfoMessage = "";
 		String lineEndings = "\r\n";
-		loanInfoMessage = "Current Installment amount: " + currentInstallmentAmount + lineEndings +
+		return "Current Installment amount: " + currentInstallmentAmount + lineEndings +
 		"Current Installment Due Date : " + currentInstallmentDueDate + lineEndings +
 		"No. of Delayed Installments : " + NoDelayedInstallments + lineEndings +
 		"Delayed Debt Amount " + delayedDebtAmount;
-		return loanInfoMessage;
 	}
 
 	/**

@@ -1194,13 +1194,11 @@ public class Messages_3 extends Messages {
 	@Override
 	public String getIncomingMessagesCaption(){
 		int inMsgCount = getIncomingMsgsCount();
-		String caption;
 		
 		// The count is reversed before the label is appended, matching the order used for other
 		// numbers in this class.
-		caption = StringUtil.reverse(String.valueOf(inMsgCount)) + 
+		return StringUtil.reverse(String.valueOf(inMsgCount)) + 
 		" \ufb58\ufef4\ufe8e\ufee1 \ufeed\ufead\ufeed\ufea9\ufef1 \ufe8d\ufeaf \ufeb3\ufef4\ufeb4\ufe98\ufee2 \ufeeb\ufee4\ufeae\ufe8d\ufee9 \ufe91\ufe8e\ufee7\ufeda";
-		return caption;
 	}
 	
 	@Override
