@@ -155,7 +155,7 @@ public class PersistUtil {
     public static void closeRecordStore() throws RecordStoreException {
     }
     
-    public static int getRcordStoreAvailableSize(String rsName) throws RecordStoreException {
+    public static int getRecordStoreAvailableSize(String rsName) throws RecordStoreException {
         return theInstance.storage.getSizeAvailable();
     }
     
