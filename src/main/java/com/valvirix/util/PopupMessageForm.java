@@ -27,7 +27,7 @@ public class PopupMessageForm extends Form implements CommandListener, ItemComma
     public static boolean isActive = false;
 
     private StringItem back, showMessagesNow, infoItem;
-    private Command back1, showAll, feteme;
+    private Command backCommand, showAll, feteme;
     private Form alertForm, detailForm;
     ArrayList msgItems = new ArrayList();
     private String expandedMsg = "";
@@ -57,7 +57,7 @@ public class PopupMessageForm extends Form implements CommandListener, ItemComma
     }
 
     public void commandAction(Command c, Displayable d) {
-        if (c == back1) {
+        if (c == backCommand) {
             GlobalItems.display.setCurrent(previousDisplayable);
         } else if (c == showAll) {
             SMSList.getInstance().display();
@@ -82,9 +82,9 @@ public class PopupMessageForm extends Form implements CommandListener, ItemComma
                       expandedMsg = SMSProcessor.setMessageBody(new SMSMessage(expandedMsg.substring(1))).getMessageBody();
                       StringItem msgStrItem = new StringItem("", expandedMsg, StringItem.HYPERLINK);
                       msgStrItem.setStyle(StyleSheet.getStyle("msgContentAlertStringItemStyle"));
-                      PopupShowMsgContent popupMessageForm = new PopupShowMsgContent(GlobalItems.display.getCurrent(), msgStrItem);
-                      GlobalItems.display.setCurrent(popupMessageForm);
-                      popupMessageForm.focus(-1);
+                      PopupShowMsgContent msgContentForm = new PopupShowMsgContent(GlobalItems.display.getCurrent(), msgStrItem);
+                      GlobalItems.display.setCurrent(msgContentForm);
+                      msgContentForm.focus(-1);
                       requestRepaint();
                   } catch (Exception e) {
                   	e.printStackTrace();
@@ -131,9 +131,9 @@ public class PopupMessageForm extends Form implements CommandListener, ItemComma
     }
 
     public Command getBackCommand() {
-        if (back1 == null) {
-            back1 = new Command("ok", Command.OK, 0);
+        if (backCommand == null) {
+            backCommand = new Command("ok", Command.OK, 0);
         }
-        return back1;
+        return backCommand;
     }
 }
