@@ -23,8 +23,8 @@ public class NumericVirtualKeyBoard {
     public Command FOURCommand;
     private StringItem FIVEItem;
     public Command FIVECommand;
-    private StringItem SEXItem;
-    public Command SEXCommand;
+    private StringItem SIXItem;
+    public Command SIXCommand;
     private StringItem SEVENItem;
     public Command SEVENCommand;
     private StringItem EIGHTItem;
@@ -85,11 +85,11 @@ public class NumericVirtualKeyBoard {
         FIVEItem.setDefaultCommand(FIVECommand);
         keys[i++] = FIVEItem;
 
-        SEXItem = new StringItem("", "6", StringItem.HYPERLINK);
-        SEXCommand = new Command("6", Command.OK, 0);
-        SEXItem.addCommand(SEXCommand);
-        SEXItem.setDefaultCommand(SEXCommand);
-        keys[i++] = SEXItem;
+        SIXItem = new StringItem("", "6", StringItem.HYPERLINK);
+        SIXCommand = new Command("6", Command.OK, 0);
+        SIXItem.addCommand(SIXCommand);
+        SIXItem.setDefaultCommand(SIXCommand);
+        keys[i++] = SIXItem;
 
 
         SEVENItem = new StringItem("", "7", StringItem.HYPERLINK);
@@ -135,7 +135,7 @@ public class NumericVirtualKeyBoard {
         THREEItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
         FOURItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
         FIVEItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
-        SEXItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
+        SIXItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
         SEVENItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
         EIGHTItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));
         NINEItem.setStyle(StyleSheet.getStyle("stringItemKeyBoardStyle"));

@@ -22,8 +22,8 @@ public class VirtualKeyBoard {
 	public Command FOURCommand;
 	private StringItem FIVEItem;
 	public Command FIVECommand;
-	private StringItem SEXItem;
-	public Command SEXCommand;
+	private StringItem SIXItem;
+	public Command SIXCommand;
 	private StringItem SEVENItem;
 	public Command SEVENCommand;
 	private StringItem EIGHTItem;
@@ -156,11 +156,11 @@ public class VirtualKeyBoard {
 		FIVEItem.addCommand(FIVECommand);	
 		FIVEItem.setDefaultCommand(FIVECommand);
 		keys[4] = FIVEItem;		
-		SEXItem = new StringItem("", "6", StringItem.HYPERLINK);
-		SEXCommand = new Command("6", Command.OK,0);
-		SEXItem.addCommand(SEXCommand);	
-		SEXItem.setDefaultCommand(SEXCommand);
-		keys[5] = SEXItem;
+		SIXItem = new StringItem("", "6", StringItem.HYPERLINK);
+		SIXCommand = new Command("6", Command.OK,0);
+		SIXItem.addCommand(SIXCommand);	
+		SIXItem.setDefaultCommand(SIXCommand);
+		keys[5] = SIXItem;
 		SEVENItem = new StringItem("", "7", StringItem.HYPERLINK);
 		SEVENCommand = new Command("7", Command.OK,0);
 		SEVENItem.addCommand(SEVENCommand);	
