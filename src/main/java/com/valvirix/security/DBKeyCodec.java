@@ -49,11 +49,10 @@ public class DBKeyCodec {
 			return text;
 		} else {
 			try {
-				byte[] keyBytes = key;
 				byte[] content = StringUtil.stringToByte(text);
 				BufferedBlockCipher cipherEngine = new PaddedBufferedBlockCipher(
 						createEngine());
-				cipherEngine.init(true, new KeyParameter(keyBytes));
+				cipherEngine.init(true, new KeyParameter(key));
 				byte[] cipherText = new byte[cipherEngine
 						.getOutputSize(content.length)];
 				int cipherTextLength = cipherEngine.processBytes(content, 0,
@@ -90,8 +89,7 @@ public class DBKeyCodec {
 
 				BufferedBlockCipher cipherEngine = new PaddedBufferedBlockCipher(
 						createEngine());
-				byte[] keyBytes = key;
-				cipherEngine.init(false, new KeyParameter(keyBytes));
+				cipherEngine.init(false, new KeyParameter(key));
 				byte[] plainText = new byte[cipherEngine
 						.getOutputSize(cipherTextLength)];
 				int size = cipherEngine.processBytes(cipherText, 0,
