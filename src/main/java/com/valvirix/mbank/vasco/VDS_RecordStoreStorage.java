@@ -65,14 +65,13 @@ public class VDS_RecordStoreStorage implements IVDS_Storage {
 	 */
 	public void update() throws VDS_StorageException {
 
-		String sv = Constants.VASCO_STATIC_VECTOR;
-		m_table.put("sv", VDS_Utils.HexStringToBytes(sv));
+		m_table.put("sv", VDS_Utils.HexStringToBytes(Constants.VASCO_STATIC_VECTOR));
 		try{
 			if(PersistUtil.getRecordStoreSize(Constants.VASCO_RECORD_STORE) ==0){
-				byte[] test = new byte[56];
+				byte[] emptyDv = new byte[56];
 				for (int i = 0; i < 56; i++)
-					test[i] = (byte) 0;
-				PersistUtil.addRecord(VDS_Utils.BytesToHexString(test), Constants.VASCO_RECORD_STORE);
+					emptyDv[i] = (byte) 0;
+				PersistUtil.addRecord(VDS_Utils.BytesToHexString(emptyDv), Constants.VASCO_RECORD_STORE);
 			}
 			m_table.put("dv", VDS_Utils.HexStringToBytes(PersistUtil.getRecord(Constants.VASCO_RECORD_STORE)));
 		} catch (RecordStoreFullException e1) {
@@ -91,10 +90,10 @@ public class VDS_RecordStoreStorage implements IVDS_Storage {
 	public void write() throws VDS_StorageException {
 		try {
 			if (PersistUtil.getRecordStoreSize(Constants.VASCO_RECORD_STORE) == 0) {
-				byte[] test = new byte[56];
+				byte[] emptyDv = new byte[56];
 				for (int i = 0; i < 56; i++)
-					test[i] = (byte) 0;
-				PersistUtil.addRecord(VDS_Utils.BytesToHexString(test), Constants.VASCO_RECORD_STORE);
+					emptyDv[i] = (byte) 0;
+				PersistUtil.addRecord(VDS_Utils.BytesToHexString(emptyDv), Constants.VASCO_RECORD_STORE);
 			} else {
 				PersistUtil.updateRecord(PersistUtil.getRecord(Constants.VASCO_RECORD_STORE), VDS_Utils
 						.BytesToHexString((byte[]) m_table.get("dv")), Constants.VASCO_RECORD_STORE);
