@@ -300,14 +300,14 @@ public class SMSProcessor {
 			String loanStr = (String) smsParams.elementAt(0);
 			Vector msgParams = new Vector();
 			msgParams.addElement(loanStr.substring(2, 15));
-			msgParams.addElement(StringUtil.formatAmount(StringUtil.unpadLeft(loanStr.substring(15, 30), (char) '0')));
+			msgParams.addElement(StringUtil.formatAmount(StringUtil.unpadLeft(loanStr.substring(15, 30), '0')));
 			msgParams.addElement(loanStr.substring(30, 34) + "/"
 					+ loanStr.substring(34, 36) + "/"
 					+ loanStr.substring(36, 38));
 			msgParams.addElement(StringUtil.unpadLeft(loanStr
-					.substring(38, 42), (char) '0'));
+					.substring(38, 42), '0'));
 			msgParams.addElement(StringUtil.formatAmount(StringUtil.unpadLeft(
-					loanStr.substring(42, loanStr.length()), (char) '0')));
+					loanStr.substring(42, loanStr.length()), '0')));
             msgBody = MsgWrapper.getMsgs().getSMSMsg("lon.info", msgParams,
                     msgLang);
         }
@@ -543,7 +543,7 @@ public class SMSProcessor {
         {
             // This branch depends on the message key "version", not on the action code.
             Vector msgParams = new Vector();
-            msgParams.addElement((String) message.getMsgParams().elementAt(0));
+            msgParams.addElement(message.getMsgParams().elementAt(0));
             if (msgLang == 3)
                 msgParams.addElement(StringUtil.reverse(MsgWrapper.getMsgs().BIN_WEBSITE));
             else
@@ -564,7 +564,7 @@ public class SMSProcessor {
 
             // Both language branches build the same nine slots in the same order.
             if (msgLang == 3) {
-                msgParams.addElement((String) smsParams.elementAt(0));
+                msgParams.addElement(smsParams.elementAt(0));
 
                 msgParams
                         .addElement(StringUtil
@@ -955,9 +955,9 @@ public class SMSProcessor {
 	        }
 	        else if ("pg1".equals(command))
 	        {
-	            String description = (String) sms.getMsgParams().elementAt(0)
+	            String description = sms.getMsgParams().elementAt(0)
 	                    + "&&&"
-	                    + (String) sms.getMsgParams().elementAt(1);
+	                    + sms.getMsgParams().elementAt(1);
 
 	            String params = unpackNumeric2((String) smsParams.elementAt(0)) + " "
 	                    + unpackNumeric2((String) smsParams.elementAt(1)) + " "
@@ -968,9 +968,9 @@ public class SMSProcessor {
 	        }
 	        else if ("pg4".equals(command))
 	        {
-	            String description = (String) sms.getMsgParams().elementAt(0)
+	            String description = sms.getMsgParams().elementAt(0)
 	                    + "&&&"
-	                    + (String) sms.getMsgParams().elementAt(1);
+	                    + sms.getMsgParams().elementAt(1);
 
 	            String params = unpackNumeric2((String) smsParams.elementAt(0)) + " "
 	                    + unpackNumeric2((String) smsParams.elementAt(1)) + " "
@@ -1202,10 +1202,10 @@ public class SMSProcessor {
 		{
             if (((String) savedMsgs.elementAt(i)).charAt(0) == '0')
 
-				al.add((String) savedMsgs.elementAt(i));
+				al.add(savedMsgs.elementAt(i));
 		}
 
-        popupMessageForm = new PopupMessageForm((String) msgNo,
+        popupMessageForm = new PopupMessageForm(msgNo,
                 GlobalItems.display.getCurrent(), al);
 
 		if (GlobalItems.display.getCurrent() instanceof FramedForm)
