@@ -10,6 +10,7 @@ import com.valvirix.util.PopupMessageForm;
 import com.valvirix.util.StringUtil;
 import com.valvirix.util.persist.PersistUtil;
 import com.cyvevex.digipass.managers.VDS_ApplicationError;
+import com.cyvevex.digipass.managers.constants.VDS_ErrorConstants;
 import com.cyvevex.digipass.util.VDS_Utils;
 
 import de.belrovo.polish.android.helper.ResourcesHelper;
@@ -1291,7 +1292,7 @@ public class SMSProcessor {
             PersistUtil.deleteRecordStore(Constants.VASCO_RECORD_STORE);
             MobileBanking.resetVds();
 			result = MobileBanking.getVdsManager().runActivate(activationData);                
-        } while (result.getErrorCode() == -102);
+        } while (result.getErrorCode() == VDS_ErrorConstants.WEAK_PIN);
         	
 		// Any other non-zero code aborts with an exception. "dpf" is set to "1" only on success.
 		if(result.getErrorCode() != 0)
