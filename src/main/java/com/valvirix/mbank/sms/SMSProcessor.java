@@ -1046,14 +1046,14 @@ public class SMSProcessor {
      * zero-based index of the default entry. For example, 28 digits give two entries, and "1"
      * makes the second one the default.
      */
-    private static void addAccounts(SMSMessage smssg) throws Exception
+    private static void addAccounts(SMSMessage sms) throws Exception
     {
         String accountNo;
-        String accCodeOneWay;
+        String accCode;
         int defaultAccount;
 
-		String accountStr = unpackNumeric((String) smssg.getParams().elementAt(0));
-		defaultAccount = Integer.parseInt((String) smssg.getParams()
+		String accountStr = unpackNumeric((String) sms.getParams().elementAt(0));
+		defaultAccount = Integer.parseInt((String) sms.getParams()
                 .elementAt(1));
 
         int len = accountStr.length();
@@ -1068,17 +1068,17 @@ public class SMSProcessor {
                 accountNo = accountStr.substring(i,
 						i + 13);
                 if (accountNo.startsWith("01"))
-					accCodeOneWay = String.valueOf('j');
+					accCode = String.valueOf('j');
                 else if (accountNo.startsWith("02"))
-					accCodeOneWay = String
+					accCode = String
                             .valueOf('k');
                 else if (accountNo.startsWith("03"))
-					accCodeOneWay = String.valueOf('p');
+					accCode = String.valueOf('p');
                 else
 					throw new Exception("Invalid Account Type for Account "
 							+ accountNo);
 
-				accCodeOneWay += accountStr.substring(i
+				accCode += accountStr.substring(i
 						+ 13, i
 						+ 14);
 
@@ -1092,9 +1092,9 @@ public class SMSProcessor {
 							+ ":");
 			}
 			PersistUtil.addRecord(accountNo, "ca");
-			PersistUtil.addRecord(accCodeOneWay, "cac");
+			PersistUtil.addRecord(accCode, "cac");
 			GlobalItems.accVect.addElement(accountNo);
-			GlobalItems.accCodeVect.addElement(accCodeOneWay);
+			GlobalItems.accCodeVect.addElement(accCode);
         }
     }
 
@@ -1103,12 +1103,12 @@ public class SMSProcessor {
      * the matching vector. Any other char, or a short entry, fails with the generic format
      * exception.
      */
-    private static void addServices(SMSMessage smssg) throws Exception
+    private static void addServices(SMSMessage sms) throws Exception
     {
-        String key;
-        char accCodeOneWay;
+        String accountNo;
+        char serviceType;
 
-		String accountStr = unpackNumeric((String) smssg.getParams().elementAt(
+		String accountStr = unpackNumeric((String) sms.getParams().elementAt(
 				0));
 
         int len = accountStr.length();
@@ -1119,23 +1119,23 @@ public class SMSProcessor {
 
             try
             {
-				key = accountStr.substring(i, i
+				accountNo = accountStr.substring(i, i
 						+ 13);
-				accCodeOneWay = accountStr.charAt(i
+				serviceType = accountStr.charAt(i
 						+ 13);
 
-				if (accCodeOneWay == '1') {
-					PersistUtil.addRecord(key, "cao1");
-					GlobalItems.accVectOneWay1.addElement(key);
-				} else if (accCodeOneWay == '2') {
-					PersistUtil.addRecord(key, "cao2");
-					GlobalItems.accVectOneWay2.addElement(key);
-				} else if (accCodeOneWay == '3') {
-					PersistUtil.addRecord(key, "cao3");
-					GlobalItems.accVectOneWay3.addElement(key);
+				if (serviceType == '1') {
+					PersistUtil.addRecord(accountNo, "cao1");
+					GlobalItems.accVectOneWay1.addElement(accountNo);
+				} else if (serviceType == '2') {
+					PersistUtil.addRecord(accountNo, "cao2");
+					GlobalItems.accVectOneWay2.addElement(accountNo);
+				} else if (serviceType == '3') {
+					PersistUtil.addRecord(accountNo, "cao3");
+					GlobalItems.accVectOneWay3.addElement(accountNo);
 				} else
 					throw new Exception("Invalid Service Type Code "
-							+ accCodeOneWay);
+							+ serviceType);
             }
             catch (Exception e)
             {
