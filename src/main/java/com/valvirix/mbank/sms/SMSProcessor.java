@@ -27,7 +27,7 @@ import java.util.Vector;
  * The processor of incoming SMS commands
  */
 public class SMSProcessor {
-    public static String key = new String();
+    public static String lock = new String();
     /**
      * Counts popups since one was last shown. It is volatile and is also changed inside the
      * synchronized showMessage.

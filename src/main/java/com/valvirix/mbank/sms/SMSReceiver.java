@@ -54,7 +54,7 @@ public class SMSReceiver implements Runnable
 
 		try
 		{
-			synchronized(SMSProcessor.key)
+			synchronized(SMSProcessor.lock)
 			{ 
 				receiveMessage();	
 			}

@@ -51,7 +51,7 @@ public class SMSReceiverAndroid implements Runnable
 
 		try
 		{
-			synchronized(SMSProcessor.key)
+			synchronized(SMSProcessor.lock)
 			{ 
 				receiveMessage();	
 			}
