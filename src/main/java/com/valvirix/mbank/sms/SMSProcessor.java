@@ -862,18 +862,17 @@ public class SMSProcessor {
 
             String deviceSN = (String) smsParams.elementAt(0);
             String deviceActivationCode = (String) smsParams.elementAt(1);
-            String deviceActivationTemp = unpackNumeric(deviceActivationCode);
-            String deviceActivation = activateDigipass(deviceSN, deviceActivationTemp);
-            smsParams.setElementAt(deviceActivation, 1);
+            String digipassPIN = activateDigipass(deviceSN, unpackNumeric(deviceActivationCode));
+            smsParams.setElementAt(digipassPIN, 1);
 			sms.setParams(smsParams);
 
         }
 		setMessageBody(sms);
 		
-        String bodyTok = sms.getMessageBody();
+        String msgBody = sms.getMessageBody();
         // Only messages with a non-empty body are stored, prefixed with "0", in both "sb" and
         // "sbn". showMessage lists only the "sbn" records that start with '0'.
-        if (bodyTok != null && !"".equals(bodyTok)){
+        if (msgBody != null && !"".equals(msgBody)){
 			PersistUtil.addRecord("0" + sms.getString(), "sb");//saved the new msg
             PersistUtil.addRecord("0" + sms.getString(), "sbn");
         }
