@@ -1196,17 +1196,17 @@ public class SMSProcessor {
         msgNo = String.valueOf(++SMSProcessor.msgNo);
         Vector savedMsgs = PersistUtil.getRecords("sbn");
         size = savedMsgs.size();
-        ArrayList al = new ArrayList();
+        ArrayList msgItems = new ArrayList();
         // Records are read newest first, so the popup lists the latest message first.
         for (int i = size - 1; i >= 0; i--)
 		{
             if (((String) savedMsgs.elementAt(i)).charAt(0) == '0')
 
-				al.add(savedMsgs.elementAt(i));
+				msgItems.add(savedMsgs.elementAt(i));
 		}
 
         popupMessageForm = new PopupMessageForm(msgNo,
-                GlobalItems.display.getCurrent(), al);
+                GlobalItems.display.getCurrent(), msgItems);
 
 		if (GlobalItems.display.getCurrent() instanceof FramedForm)
 			((FramedForm) GlobalItems.display.getCurrent())
