@@ -71,13 +71,13 @@ public class MobileBankingReceiverThread implements Runnable
 			// the port is the last ':'-separated part of the data uri
 			StringTokenizer token = new StringTokenizer(uri, ":");
 			
-			String temp = "0";
+			String portStr = "0";
 			while(token.hasMoreElements())
 			{
-				temp = (String)token.nextElement();
+				portStr = (String)token.nextElement();
 			}
 			
-			int port = Integer.parseInt(temp);
+			int port = Integer.parseInt(portStr);
 			if (port == Constants.SMS_PORT_INT)
 			{
 				Bundle bundle = intent.getExtras();
@@ -85,15 +85,15 @@ public class MobileBankingReceiverThread implements Runnable
 	            {
 	                Object[] pdus = (Object[]) bundle.get("pdus");
 	                SmsMessage[] msgs = new SmsMessage[pdus.length];
-	                String tmp = "";
+	                String msgBody = "";
 
 	                for (int i = 0; i < msgs.length; i++)
 	                {
 	                    msgs[i] = SmsMessage.createFromPdu((byte[])pdus[i]);
-	                    tmp = tmp + (msgs[i].getMessageBody() != null ? msgs[i].getMessageBody() : StringUtil.byteToHexString(msgs[i].getUserData()));
+	                    msgBody = msgBody + (msgs[i].getMessageBody() != null ? msgs[i].getMessageBody() : StringUtil.byteToHexString(msgs[i].getUserData()));
 	                }
 	                
-	        		new SMSReceiverAndroid(tmp, msgs[0].getTimestampMillis());
+	        		new SMSReceiverAndroid(msgBody, msgs[0].getTimestampMillis());
 	            }
 			}
 		}		
