@@ -68,14 +68,12 @@ public class SMSReceiverAndroid implements Runnable
 		{
 			try
 			{
-				String msgStr = msg;
-				
 				MessageCodec messageCodec = new MessageCodec();
 				byte[] key = StringUtil.stringToByte(DBKeyCodec.decodeKey(PersistUtil.getRecord("c")));
 				String decryptedMsg;
 				try
 				{
-					decryptedMsg = messageCodec.decodeMessage(msgStr, key);
+					decryptedMsg = messageCodec.decodeMessage(msg, key);
 					if (PersistUtil.getRecord("cacc") == null)
 					{
 						PersistUtil.addRecord("1", "cacc");
@@ -88,7 +86,7 @@ public class SMSReceiverAndroid implements Runnable
 					{
 						throw e;
 					}
-					decryptedMsg = messageCodec.decodeMessage(msgStr, null);
+					decryptedMsg = messageCodec.decodeMessage(msg, null);
 				}
 				if(msgTimestamp == 0)
 				{
