@@ -282,9 +282,9 @@ public class SMSSenderThread implements Runnable, ItemCommandListener, CommandLi
 		commandItem.setStyle(StyleSheet.getStyle("singleCommandStringItemStyle"));
 		form.append(commandItem);
 	}
-	public void commandAction(Command arg0, Item item)
+	public void commandAction(Command c, Item item)
 	{
-		if (arg0.equals(CMD_OK) || arg0.equals(CMD_BACK))
+		if (c.equals(CMD_OK) || c.equals(CMD_BACK))
 		{
 			GlobalItems.returnList.display();
 		}
