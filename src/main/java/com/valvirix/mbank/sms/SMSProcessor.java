@@ -323,7 +323,7 @@ public class SMSProcessor {
             String frmAccount = unpackNumeric2(((String) smsParams.elementAt(0))
                     .substring(1));
 
-            String str = Convertor.windows1256ToArabicPresentation(temp);
+            String description = Convertor.windows1256ToArabicPresentation(temp);
 
             temp = frmAccount.substring(14);
             Vector msgParams = new Vector();
@@ -331,7 +331,7 @@ public class SMSProcessor {
                     frmAccount.substring(11, 13), temp,
                     MobileBanking.supportCurrency, "", true);
             msgParams.addElement(temp);
-            msgParams.addElement(str);
+            msgParams.addElement(description);
 
             msgBody = MsgWrapper.getMsgs().getSMSMsg("tn1.a", msgParams,
                     msgLang);
@@ -343,12 +343,12 @@ public class SMSProcessor {
             String frmAccount = unpackNumeric2(((String) smsParams.elementAt(0))
                     .substring(1));
 
-            String str = Convertor.windows1256ToArabicPresentation(temp);
+            String description = Convertor.windows1256ToArabicPresentation(temp);
 
             temp = frmAccount.substring(30);
             Vector msgParams = new Vector();
             msgParams.addElement(StringUtil.formatAmount(temp));
-            msgParams.addElement(str);
+            msgParams.addElement(description);
 
             msgBody = MsgWrapper.getMsgs().getSMSMsg("ct1.a", msgParams,
                     msgLang);
