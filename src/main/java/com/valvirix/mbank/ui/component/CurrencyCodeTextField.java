@@ -36,7 +36,7 @@ public class CurrencyCodeTextField extends ISCTextField{
 		
 		// Uses getString, not getReverseString; a non-empty value must be exactly three letters.
 		if(theInstance.getString() != null && !theInstance.getString().equals("")){
-			if(theInstance.getString().length() != 3 
+			if(theInstance.getString().length() != LEN 
 					|| !StringUtil.isAlphabetic(theInstance.getString()))
 			{
 				GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().CURRENCY_CODE + MsgWrapper.getMsgs().IS_3_LETTER_WORD, form);

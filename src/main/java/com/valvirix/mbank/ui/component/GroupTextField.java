@@ -52,49 +52,49 @@ public class GroupTextField {
      */
     public static TextField getInstance0() {
         if (theInstance0 == null) {
-            theInstance0 = new TextField("", "IR", 2, TextField.UNEDITABLE, StyleSheet.textfieldstyleibanirStyle);
+            theInstance0 = new TextField("", "IR", LEN2, TextField.UNEDITABLE, StyleSheet.textfieldstyleibanirStyle);
         }
         return theInstance0;
     }
 
     public static TextField getInstance1() {
         if (theInstance1 == null) {
-            theInstance1 = new TextField("", "", 2, TextField.NUMERIC, StyleSheet.textfieldstyleibanirStyle);
+            theInstance1 = new TextField("", "", LEN2, TextField.NUMERIC, StyleSheet.textfieldstyleibanirStyle);
         }
         return theInstance1;
     }
 
     public static TextField getInstance2() {
         if (theInstance2 == null) {
-            theInstance2 = new TextField("", "", 4, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
+            theInstance2 = new TextField("", "", LEN, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
         }
         return theInstance2;
     }
 
     public static TextField getInstance3() {
         if (theInstance3 == null) {
-            theInstance3 = new TextField("", "", 4, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
+            theInstance3 = new TextField("", "", LEN, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
         }
         return theInstance3;
     }
 
     public static TextField getInstance4() {
         if (theInstance4 == null) {
-            theInstance4 = new TextField("", "", 4, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
+            theInstance4 = new TextField("", "", LEN, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
         }
         return theInstance4;
     }
 
     public static TextField getInstance5() {
         if (theInstance5 == null) {
-            theInstance5 = new TextField("", "", 4, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
+            theInstance5 = new TextField("", "", LEN, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
         }
         return theInstance5;
     }
 
     public static TextField getInstance6() {
         if (theInstance6 == null) {
-            theInstance6 = new TextField("", "", 4, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
+            theInstance6 = new TextField("", "", LEN, TextField.NUMERIC, StyleSheet.textfieldstyle4digitStyle);
         }
         return theInstance6;
     }

@@ -127,10 +127,10 @@ public class GroupTextField2 {
                 && getInstance3().getString().length() == LEN
                 && getInstance2().getString() != null
                 && getInstance2().getString().length() != 0
-                && getInstance2().getString().length() <= 2
+                && getInstance2().getString().length() <= LEN2
                 && getInstance1().getString() != null
                 && getInstance1().getString().length() != 0
-                && getInstance1().getString().length() <= 2) {
+                && getInstance1().getString().length() <= LEN2) {
 
             // Integer.valueOf below only sees strings that passed isNumeric and are at most four
             // characters long.
