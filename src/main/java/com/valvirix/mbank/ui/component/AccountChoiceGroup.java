@@ -33,7 +33,7 @@ public class AccountChoiceGroup extends ChoiceGroup {
 			// Choice type 4 is the popup type. The picker starts with no items, and display fills
 			// it.
 			theInstance = new AccountChoiceGroup(
-					MsgWrapper.getMsgs().ACC_NUMBER, 4, new String[0]
+					MsgWrapper.getMsgs().ACC_NUMBER, ChoiceGroup.POPUP, new String[0]
 			);
 		}
 		else {

@@ -23,7 +23,7 @@ public class DefinedAccChoiceGroup extends ChoiceGroup {
 	
     public static void prepare() {
     	// The label is left empty here because display sets it to suit the form it is added to.
-    	theInstance =  new DefinedAccChoiceGroup("",4, new String[]{});
+    	theInstance =  new DefinedAccChoiceGroup("",ChoiceGroup.POPUP, new String[]{});
     }
     
 	public static void display(DisplayableForm form) {

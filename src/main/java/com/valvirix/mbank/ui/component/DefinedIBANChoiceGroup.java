@@ -26,7 +26,7 @@ public class DefinedIBANChoiceGroup extends ChoiceGroup {
     public static void prepare() {
         
     	if ( theInstance == null )
-    	   theInstance =  new DefinedIBANChoiceGroup(MsgWrapper.getMsgs().DEST_IBAN_TITLE,4, new String[]{});
+    	   theInstance =  new DefinedIBANChoiceGroup(MsgWrapper.getMsgs().DEST_IBAN_TITLE,ChoiceGroup.POPUP, new String[]{});
     	else
     		theInstance.setLabel(MsgWrapper.getMsgs().IBAN_4DIGIT);
     	

@@ -21,7 +21,7 @@ public class DefinedLoanChoiceGroup extends ChoiceGroup {
      * the call. display reaches here only when no instance exists.
      */
     public static void prepare() {
-    	theInstance =  new DefinedLoanChoiceGroup(MsgWrapper.getMsgs().LOAN_ID,4, new String[]{});
+    	theInstance =  new DefinedLoanChoiceGroup(MsgWrapper.getMsgs().LOAN_ID,ChoiceGroup.POPUP, new String[]{});
     }
     
 	public static void display(DisplayableForm form) {

@@ -22,7 +22,7 @@ public class DefinedPanChoiceGroup extends ChoiceGroup {
      */
     public static void prepare() {
     	if ( theInstance == null )
-    	   theInstance =  new DefinedPanChoiceGroup(MsgWrapper.getMsgs().PAN,4, new String[]{});
+    	   theInstance =  new DefinedPanChoiceGroup(MsgWrapper.getMsgs().PAN,ChoiceGroup.POPUP, new String[]{});
     	else
     		theInstance.setLabel(MsgWrapper.getMsgs().PAN);	
 

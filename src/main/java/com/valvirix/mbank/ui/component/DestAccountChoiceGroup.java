@@ -26,7 +26,7 @@ public class DestAccountChoiceGroup extends ChoiceGroup {
      */
     public static void prepare() {
         if ( theInstance == null )
-            theInstance =  new AccountChoiceGroup(MsgWrapper.getMsgs().DEST_ACC_NUMBER,4, new String[]{});
+            theInstance =  new AccountChoiceGroup(MsgWrapper.getMsgs().DEST_ACC_NUMBER,ChoiceGroup.POPUP, new String[]{});
         else
         	theInstance.setLabel(MsgWrapper.getMsgs().DEST_ACC_NUMBER);
     }

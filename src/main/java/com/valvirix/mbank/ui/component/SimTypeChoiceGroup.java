@@ -24,7 +24,7 @@ public class SimTypeChoiceGroup extends ChoiceGroup {
      */
     public static void prepare() {
         if (theInstance == null) {
-            theInstance = new SimTypeChoiceGroup(MsgWrapper.getMsgs().SIM_CARD_TYPE, 4, new String[]{});
+            theInstance = new SimTypeChoiceGroup(MsgWrapper.getMsgs().SIM_CARD_TYPE, ChoiceGroup.POPUP, new String[]{});
         } else {
             theInstance.deleteAll();
             theInstance.setLabel(MsgWrapper.getMsgs().SIM_CARD_TYPE);

@@ -24,7 +24,7 @@ public class VirtualKeyboardSettingsChoiceGroup extends ChoiceGroup {
 
     public static void prepare() {
         if (theInstance == null) {
-            theInstance = new VirtualKeyboardSettingsChoiceGroup(MsgWrapper.getMsgs().KEYBOARD_SETTINGS, 4, new String[]{});
+            theInstance = new VirtualKeyboardSettingsChoiceGroup(MsgWrapper.getMsgs().KEYBOARD_SETTINGS, ChoiceGroup.POPUP, new String[]{});
         } else {
             theInstance.deleteAll();
             theInstance.setLabel(MsgWrapper.getMsgs().KEYBOARD_SETTINGS);
