@@ -40,7 +40,7 @@ public class AccountDestTextField extends ISCTextField {
 	public static void prepare() {
 		// Constraint 2 is the numeric input flag. Each call replaces the shared instance, unlike
 		// display, which reuses it.
-		theInstance = new AccountDestTextField(MsgWrapper.getMsgs().DEST_ACC_NUMBER, "", LEN, 2);
+		theInstance = new AccountDestTextField(MsgWrapper.getMsgs().DEST_ACC_NUMBER, "", LEN, NUMERIC);
 	}
 	
 	/** 

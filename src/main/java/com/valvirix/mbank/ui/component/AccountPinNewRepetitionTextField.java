@@ -39,7 +39,7 @@ public class AccountPinNewRepetitionTextField extends ISCTextField {
 		// masked digits, at most 4.
 		theInstance = new AccountPinNewRepetitionTextField(
 			MsgWrapper.getMsgs().NEW_ACC_PIN_REPETITION, "", LEN, 
-			65538
+			PASSWORD | NUMERIC
 		);		
 	}
 	

@@ -40,7 +40,7 @@ public class AccountPinNewTextField extends ISCTextField {
 		// entry at 4.
 		theInstance = new AccountPinNewTextField(
 			MsgWrapper.getMsgs().NEW_ACC_PIN, "", LEN, 
-			65538
+			PASSWORD | NUMERIC
 		);
 	}
 	

@@ -40,7 +40,7 @@ public class AccountPinOldTextField extends ISCTextField {
 		// entry at 4.
 		theInstance = new AccountPinOldTextField(
 			MsgWrapper.getMsgs().OLD_ACC_PIN, "", LEN, 
-			65538
+			PASSWORD | NUMERIC
 		);		
 	}
 	

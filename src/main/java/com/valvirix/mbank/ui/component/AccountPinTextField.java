@@ -40,7 +40,7 @@ public class AccountPinTextField extends ISCTextField {
 		// entry at 4.
 		theInstance = new AccountPinTextField(
 			MsgWrapper.getMsgs().ACC_PIN, "", LEN, 
-			65538
+			PASSWORD | NUMERIC
 		);		
 	}
 	

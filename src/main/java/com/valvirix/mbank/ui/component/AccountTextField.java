@@ -40,7 +40,7 @@ public class AccountTextField extends ISCTextField {
      */
 	public static void prepare() {
 		// The label is left empty here because display sets it for each form.
-		theInstance = new AccountTextField("", "", LEN, 2);
+		theInstance = new AccountTextField("", "", LEN, NUMERIC);
 	}
 	
 	/** 

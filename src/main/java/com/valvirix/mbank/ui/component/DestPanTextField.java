@@ -21,7 +21,7 @@ public class DestPanTextField extends ISCTextField {
     }
     
     public static void prepare() {
-    	theInstance = new PanTextField(MsgWrapper.getMsgs().PAN_DEST,"",LEN, 2);   
+    	theInstance = new PanTextField(MsgWrapper.getMsgs().PAN_DEST,"",LEN, NUMERIC);   
     }
     
     public static void display(DisplayableForm form) {

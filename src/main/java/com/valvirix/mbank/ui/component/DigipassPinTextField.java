@@ -20,7 +20,7 @@ public class DigipassPinTextField extends ISCTextField {
     }
     
     public static void prepare() {
-    	theInstance = new DigipassPinTextField(MsgWrapper.getMsgs().DIGIPASS_PIN,"",LEN, 65538);
+    	theInstance = new DigipassPinTextField(MsgWrapper.getMsgs().DIGIPASS_PIN,"",LEN, PASSWORD | NUMERIC);
     }
     
     public static void display(DisplayableForm form) {

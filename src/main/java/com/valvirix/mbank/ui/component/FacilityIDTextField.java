@@ -18,7 +18,7 @@ public class FacilityIDTextField extends ISCTextField {
     }
     
     public static void prepare() {
-    	theInstance = new FacilityIDTextField(MsgWrapper.getMsgs().LOAN_ID,"",LEN, 2);
+    	theInstance = new FacilityIDTextField(MsgWrapper.getMsgs().LOAN_ID,"",LEN, NUMERIC);
     }
     
     public static void display(DisplayableForm form) {

@@ -23,7 +23,7 @@ public class PaymentIDTextField extends ISCTextField {
      */
     public static void prepare() {
         // constraint 2: numeric input
-        theInstance = new PaymentIDTextField(MsgWrapper.getMsgs().PAYMENT_ID, "", LEN, 2);
+        theInstance = new PaymentIDTextField(MsgWrapper.getMsgs().PAYMENT_ID, "", LEN, NUMERIC);
     }
 
     public static void display(DisplayableForm formNumber) {

@@ -18,7 +18,7 @@ public class SettlementIDTextField extends ISCTextField {
 
     public static void prepare() {
         // constraint 0: any input
-        theInstance = new SettlementIDTextField(MsgWrapper.getMsgs().SETTLEMENT_ID, "", LEN, 0);
+        theInstance = new SettlementIDTextField(MsgWrapper.getMsgs().SETTLEMENT_ID, "", LEN, ANY);
     }
 
     public static void display(DisplayableForm formNumber) {

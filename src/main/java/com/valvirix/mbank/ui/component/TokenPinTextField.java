@@ -19,7 +19,7 @@ public class TokenPinTextField extends ISCTextField {
 
     public static void prepare() {
         // constraint 65538: password | numeric
-        theInstance = new TokenPinTextField(MsgWrapper.getMsgs().TOKEN_PIN, "", LEN, 65538);
+        theInstance = new TokenPinTextField(MsgWrapper.getMsgs().TOKEN_PIN, "", LEN, PASSWORD | NUMERIC);
     }
 
     public static void display(DisplayableForm formNumber) {
