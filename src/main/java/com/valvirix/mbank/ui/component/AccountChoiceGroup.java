@@ -114,7 +114,7 @@ public class AccountChoiceGroup extends ChoiceGroup {
 		// to accVect.
 		for (int i = 0; i < GlobalItems.accVect.size(); i++) {
 			if (acc.equals(
-					(String) GlobalItems.accVect.elementAt(i)
+					GlobalItems.accVect.elementAt(i)
 			)) {
 				return (String) GlobalItems.accCodeVect.elementAt(i);
 			}

@@ -65,7 +65,7 @@ public class DestAccountChoiceGroup extends ChoiceGroup {
     */
    public static String getAccountCode(String acc) {
 	   for ( int i = 0; i < GlobalItems.accVect.size(); i++ )
-		   if ( acc.equals((String)GlobalItems.accVect.elementAt(i)) )
+		   if ( acc.equals(GlobalItems.accVect.elementAt(i)) )
 			   return (String)GlobalItems.accCodeVect.elementAt(i);
 	   
 	   return null;
