@@ -26,29 +26,29 @@ public class PaymentIDTextField extends ISCTextField {
         theInstance = new PaymentIDTextField(MsgWrapper.getMsgs().PAYMENT_ID, "", LEN, NUMERIC);
     }
 
-    public static void display(DisplayableForm formNumber) {
+    public static void display(DisplayableForm form) {
         if (theInstance == null) {
             prepare();
         }
-        theInstance.setItemCommandListener(formNumber);
+        theInstance.setItemCommandListener(form);
         // Clears text left from the previous form that used this shared instance.
         theInstance.setString("");
-        formNumber.append(theInstance);
+        form.append(theInstance);
     }
 
     /**
      * Requires display or prepare to have run first, since theInstance is read without a null
      * check.
      */
-    public static boolean validate(DisplayableForm formNumber) {
+    public static boolean validate(DisplayableForm form) {
         boolean val = true;
 
         // Accepts 6 to 18 characters; length is checked before digits, so only one alert is shown.
         if (theInstance.getReverseString().length() > LEN || theInstance.getReverseString().length() < 6) {
-            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().PAYMENT_ID, MsgWrapper.getMsgs().getMustBeNDigitsErrorCaption("between 6 to 18", "\ufe91\ufef4\ufee6 \ufeb7\ufeb6 \ufe97\ufe8e \ufeeb\ufea0\ufeaa\ufee9"), formNumber);
+            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().PAYMENT_ID, MsgWrapper.getMsgs().getMustBeNDigitsErrorCaption("between 6 to 18", "\ufe91\ufef4\ufee6 \ufeb7\ufeb6 \ufe97\ufe8e \ufeeb\ufea0\ufeaa\ufee9"), form);
             val = false;
         } else if (!StringUtil.isNumeric(theInstance.getReverseString())) {
-            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().PAYMENT_ID, MsgWrapper.getMsgs().NUMERIC_ERROR_CAPTION, formNumber);
+            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().PAYMENT_ID, MsgWrapper.getMsgs().NUMERIC_ERROR_CAPTION, form);
             val = false;
         }
         return val;

@@ -21,27 +21,27 @@ public class SettlementIDTextField extends ISCTextField {
         theInstance = new SettlementIDTextField(MsgWrapper.getMsgs().SETTLEMENT_ID, "", LEN, ANY);
     }
 
-    public static void display(DisplayableForm formNumber) {
+    public static void display(DisplayableForm form) {
         if (theInstance == null) {
             prepare();
         }
-        theInstance.setItemCommandListener(formNumber);
+        theInstance.setItemCommandListener(form);
         theInstance.setString("");
-        formNumber.append(theInstance);
+        form.append(theInstance);
     }
 
     /**
      * An empty value passes; only overlong input or input containing a space is rejected.
      */
-    public static boolean validate(DisplayableForm formNumber) {
+    public static boolean validate(DisplayableForm form) {
         boolean val = true;
 
         // Length is measured on getReverseString while the space test below uses getString.
         if (theInstance.getReverseString().length() > LEN) {
-            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().SETTLEMENT_ID, MsgWrapper.getMsgs().getMustBeNCharactersErrorCaption("less than 20", "\ufedb\ufee4\ufe98\ufeae \ufe8d\ufeaf \ufe91\ufef4\ufeb4\ufe96"), formNumber);
+            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().SETTLEMENT_ID, MsgWrapper.getMsgs().getMustBeNCharactersErrorCaption("less than 20", "\ufedb\ufee4\ufe98\ufeae \ufe8d\ufeaf \ufe91\ufef4\ufeb4\ufe96"), form);
             val = false;
         } else if (theInstance.getString().length() > 0 && theInstance.getString().indexOf(" ") != -1) {
-            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().SETTLEMENT_ID + MsgWrapper.getMsgs().INVALID, formNumber);
+            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().SETTLEMENT_ID + MsgWrapper.getMsgs().INVALID, form);
             val = false;
         }
         return val;

@@ -36,11 +36,11 @@ public class SimTypeChoiceGroup extends ChoiceGroup {
      * Items are only rebuilt here on first use; after that, a change of BINCode.value needs an
      * explicit prepare.
      */
-    public static void display(DisplayableForm formNumber) {
+    public static void display(DisplayableForm form) {
         if (theInstance == null) {
             prepare();
         }
-        formNumber.append(theInstance);
+        form.append(theInstance);
     }
 
     /**

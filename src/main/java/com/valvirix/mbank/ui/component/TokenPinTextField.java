@@ -22,26 +22,26 @@ public class TokenPinTextField extends ISCTextField {
         theInstance = new TokenPinTextField(MsgWrapper.getMsgs().TOKEN_PIN, "", LEN, PASSWORD | NUMERIC);
     }
 
-    public static void display(DisplayableForm formNumber) {
+    public static void display(DisplayableForm form) {
         if (theInstance == null) {
             prepare();
         }
-        theInstance.setItemCommandListener(formNumber);
+        theInstance.setItemCommandListener(form);
         // Clears any PIN left from a previous form before the field is shown again.
         theInstance.setString("");
-        formNumber.append(theInstance);
+        form.append(theInstance);
     }
 
-    public static boolean validate(DisplayableForm formNumber) {
+    public static boolean validate(DisplayableForm form) {
         boolean val = true;
 
         // Only length 6 is accepted; any other length, including empty, alerts before the digit
         // check.
         if (theInstance.getReverseString().length() != LEN) {
-            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().TOKEN_PIN, MsgWrapper.getMsgs().getMustBeNDigitsErrorCaption("6", "\ufeb7\ufeb6"), formNumber);
+            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().TOKEN_PIN, MsgWrapper.getMsgs().getMustBeNDigitsErrorCaption("6", "\ufeb7\ufeb6"), form);
             val = false;
         } else if (!StringUtil.isNumeric(theInstance.getReverseString())) {
-            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().TOKEN_PIN, MsgWrapper.getMsgs().NUMERIC_ERROR_CAPTION, formNumber);
+            GlobalItems.displayErrorAlertUser(MsgWrapper.getMsgs().TOKEN_PIN, MsgWrapper.getMsgs().NUMERIC_ERROR_CAPTION, form);
             val = false;
         }
         return val;
