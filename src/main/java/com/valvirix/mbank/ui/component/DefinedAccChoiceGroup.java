@@ -17,8 +17,8 @@ public class DefinedAccChoiceGroup extends ChoiceGroup {
 
 	public static DefinedAccChoiceGroup theInstance;
 
-	public DefinedAccChoiceGroup(String label, int choiceType, String[] string) {
-		super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+	public DefinedAccChoiceGroup(String label, int choiceType, String[] items) {
+		super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
 	}
 	
     public static void prepare() {

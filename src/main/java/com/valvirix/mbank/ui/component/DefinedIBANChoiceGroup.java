@@ -14,8 +14,8 @@ public class DefinedIBANChoiceGroup extends ChoiceGroup {
 
 	public static DefinedIBANChoiceGroup theInstance;
 
-	public DefinedIBANChoiceGroup(String label, int choiceType, String[] string) {
-		super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+	public DefinedIBANChoiceGroup(String label, int choiceType, String[] items) {
+		super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
 	}
 	
     /**

@@ -12,8 +12,8 @@ public class DefinedLoanChoiceGroup extends ChoiceGroup {
 
 	public static DefinedLoanChoiceGroup theInstance;
 
-	public DefinedLoanChoiceGroup(String label, int choiceType, String[] string) {
-		super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+	public DefinedLoanChoiceGroup(String label, int choiceType, String[] items) {
+		super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
 	}
 	
     /**

@@ -12,8 +12,8 @@ public class DefinedPanChoiceGroup extends ChoiceGroup {
 
 	public static DefinedPanChoiceGroup theInstance;
 
-	public DefinedPanChoiceGroup(String label, int choiceType, String[] string) {
-		super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+	public DefinedPanChoiceGroup(String label, int choiceType, String[] items) {
+		super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
 	}
 	
     /**

@@ -16,8 +16,8 @@ public class DestAccountChoiceGroup extends ChoiceGroup {
 	 */
 	public static AccountChoiceGroup theInstance;
 
-	public DestAccountChoiceGroup(String label, int choiceType, String[] string) {
-		super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+	public DestAccountChoiceGroup(String label, int choiceType, String[] items) {
+		super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
 	}
 	
     /**

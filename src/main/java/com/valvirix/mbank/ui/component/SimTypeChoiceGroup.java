@@ -14,8 +14,8 @@ public class SimTypeChoiceGroup extends ChoiceGroup {
 
     public static SimTypeChoiceGroup theInstance;
 
-    public SimTypeChoiceGroup(String label, int choiceType, String[] string) {
-        super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+    public SimTypeChoiceGroup(String label, int choiceType, String[] items) {
+        super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
     }
 
     /**

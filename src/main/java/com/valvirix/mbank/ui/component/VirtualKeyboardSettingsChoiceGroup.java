@@ -18,8 +18,8 @@ public class VirtualKeyboardSettingsChoiceGroup extends ChoiceGroup {
      */
     public int APPLICATION_KEYBOARD_IDX, DEFAULT_KEYBOARD_IDX;
 
-    public VirtualKeyboardSettingsChoiceGroup(String label, int choiceType, String[] string) {
-        super(label, choiceType, string, null, StyleSheet.choicegroupstyleStyle);
+    public VirtualKeyboardSettingsChoiceGroup(String label, int choiceType, String[] items) {
+        super(label, choiceType, items, null, StyleSheet.choicegroupstyleStyle);
     }
 
     public static void prepare() {
