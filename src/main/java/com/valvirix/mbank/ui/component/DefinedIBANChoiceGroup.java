@@ -43,16 +43,16 @@ public class DefinedIBANChoiceGroup extends ChoiceGroup {
        // Unlike the names, it gets no item style.
        theInstance.append("-------------",null);
        
-       Vector DefinedIBANNames = GlobalItems.getDefinedIBANNames();
+       Vector definedIBANNames = GlobalItems.getDefinedIBANNames();
        // language 3 shows its entries reversed
        if (MsgWrapper.getLanguageId() == 3){
-           for ( int i = 0; i < DefinedIBANNames.size(); i++ )
-   				theInstance.append(StringUtil.reverse(((String)DefinedIBANNames.elementAt(i)))
+           for ( int i = 0; i < definedIBANNames.size(); i++ )
+   				theInstance.append(StringUtil.reverse(((String)definedIBANNames.elementAt(i)))
    						, null, StyleSheet.choicegroupitemstyleStyle);
        }else
        {
-           for ( int i = 0; i < DefinedIBANNames.size(); i++ )
-   				theInstance.append(((String)DefinedIBANNames.elementAt(i))
+           for ( int i = 0; i < definedIBANNames.size(); i++ )
+   				theInstance.append(((String)definedIBANNames.elementAt(i))
    						, null, StyleSheet.choicegroupitemstyleStyle);
        }       
        
