@@ -131,8 +131,8 @@ public class GlobalItems {
 		ERROR_ALERT.setTimeout(2000);
 		ERROR_ALERT_USER.setTimeout(2000);
 		UiAccess.setFullScreenMode(ERROR_ALERT_USER, true);
-		CMD_BACK = new Command(MsgWrapper.getMsgs().BACK, 4, 1);
-		CMD_CONTINUE = new Command(MsgWrapper.getMsgs().CONTINUE, 4,
+		CMD_BACK = new Command(MsgWrapper.getMsgs().BACK, Command.OK, 1);
+		CMD_CONTINUE = new Command(MsgWrapper.getMsgs().CONTINUE, Command.OK,
 				1);
 		ERROR_ALERT.setTitle(MsgWrapper.getMsgs().ERROR);
 		DisplayableForm.stringItemStyle = StyleUtil.getStringItemStyle("stringItemStyle");
