@@ -78,8 +78,8 @@ public class CardServicesList extends List implements CommandListener,
 	}
 	
 	public CardServicesList() {
-		// Type 3 is the implicit choice type, so picking a row fires SELECT_COMMAND.
-		super(null, 3, StyleSheet.mainscreenStyle);
+		// An implicit list, so picking a row fires SELECT_COMMAND.
+		super(null, List.IMPLICIT, StyleSheet.mainscreenStyle);
 		setCommandListener(this);
 		prepare();
 	}

@@ -96,7 +96,7 @@ public class ChequeServicesList extends List implements CommandListener,
 	}
 	
 	public ChequeServicesList() {
-		super(null, 3, StyleSheet.mainscreenStyle);
+		super(null, List.IMPLICIT, StyleSheet.mainscreenStyle);
 		setCommandListener(this);
 		prepare();
 	}

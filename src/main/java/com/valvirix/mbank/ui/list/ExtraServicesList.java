@@ -82,7 +82,7 @@ public class ExtraServicesList extends List implements CommandListener,
 	}
 	
 	public ExtraServicesList() {
-		super(null, 3, StyleSheet.mainscreenStyle);
+		super(null, List.IMPLICIT, StyleSheet.mainscreenStyle);
 		setCommandListener(this);
 		prepare();
 	}

@@ -112,7 +112,7 @@ public class SettingsList extends List implements CommandListener, ConfirmableSc
 	}
 	
 	public SettingsList() {
-		super((String) null, de.belrovo.polish.ui.Choice.IMPLICIT,
+		super(null, List.IMPLICIT,
 				StyleSheet.mainscreenStyle);
 		this.setCommandListener(this);
 		prepare();
