@@ -147,7 +147,6 @@ public class GlobalItems {
 
 		/******** initialize main page objects ***********/
 		MobileBanking.setLoggedIn(true);
-		MainList mainList;
 		try {
 			// Each vector is replaced, not refilled, so references taken earlier keep the old
 			// contents. A missing store skips every later load without an alert, leaving those
@@ -178,8 +177,7 @@ public class GlobalItems {
 		}
 		// Reached after any error as well, so the main list is shown whether or not loading
 		// succeeded.
-		mainList = MainList.getInstance();
-		mainList.display();
+		MainList.getInstance().display();
 
 	}
 
@@ -200,8 +198,7 @@ public class GlobalItems {
 			else
 				startPage();
 		} else if (c == CMD_CONTINUE) {
-			MainList mainList = MainList.getInstance();
-			mainList.display();
+			MainList.getInstance().display();
 		}
 
 	}
@@ -238,16 +235,16 @@ public class GlobalItems {
 		throw (new Exception(""));
 	}
 	
-	public static void displayErrorAlert(String s){
-		ERROR_ALERT.setString(s);
+	public static void displayErrorAlert(String message){
+		ERROR_ALERT.setString(message);
 		display.setCurrent(ERROR_ALERT);
 	}
-	public static void displayErrorAlertUser(String s, Displayable d){
-		ERROR_ALERT_USER.setString(s);
+	public static void displayErrorAlertUser(String message, Displayable d){
+		ERROR_ALERT_USER.setString(message);
 		Alert.setCurrent(display, ERROR_ALERT_USER, d);
 	}
-	public static void displayErrorAlertUser(String s, String s1, DisplayableForm df){
-		ERROR_ALERT_USER.setString(MsgWrapper.formatMsg(s, s1));
+	public static void displayErrorAlertUser(String caption, String error, DisplayableForm df){
+		ERROR_ALERT_USER.setString(MsgWrapper.formatMsg(caption, error));
 		Alert.setCurrent(display, ERROR_ALERT_USER, df);
 	}
 	/**

@@ -185,9 +185,9 @@ public class ServiceTypeList extends List implements CommandListener,ListInterfa
 	 * This drops the alert, so prepare must run again before a disable-mode row with no accounts
 	 * is chosen, because that path shows this alert.
 	 */
-	public static void setEnableFlag(boolean ef)
+	public static void setEnableFlag(boolean enable)
 	{
-		enableFlag=ef;
+		enableFlag=enable;
 		
 		SERVICE_NOT_ENABLED_FOR_ANY_ACCOUNT_ERROR_ALERT=null;
 	}
