@@ -3,7 +3,7 @@ package com.valvirix.mbank.ui;
 /**
  * Implemented by screens that run follow-up code after the user confirms or cancels.
  */
-public abstract interface ConfirmableScreen {
+public interface ConfirmableScreen {
 
 	public abstract void postConfirmAction();
 
