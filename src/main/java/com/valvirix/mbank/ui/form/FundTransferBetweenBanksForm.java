@@ -210,7 +210,7 @@ public class FundTransferBetweenBanksForm extends SendForm implements CommandLis
         String accNo = GroupTextField.getInstance4().getString().substring(1) + GroupTextField.getInstance5().getString() + GroupTextField.getInstance6().getString() + GroupTextField.getInstance7().getString();
         String selectedAccNo = AccountChoiceGroup.theInstance.getString(AccountChoiceGroup.theInstance.getSelectedIndex());
 
-        if (accNo.equals(selectedAccNo.toString())) {
+        if (accNo.equals(selectedAccNo)) {
             displayErrorAlertUser(MsgWrapper.getMsgs().ERR_SRC_DEST_ACC_ARE_THE_SAME);
             isNotTheSameDestAcc = false;
         }

@@ -42,7 +42,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 	}
 
 	public void display() {
-		((MessageForm)theInstance).initForm();
+		theInstance.initForm();
 		GlobalItems.display.setCurrent(theInstance);
 		theInstance.append(msgStringItem);
 		theInstance.setCommandListener(this);
@@ -58,7 +58,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 	}
 
 	public void displayMessage(String msg) throws Exception {
-		((MessageForm)theInstance).initForm();
+		theInstance.initForm();
 		if(isSMS){
 			addCommand(CMD_DELETE_MSG2);
 			// Keeps the raw string because postConfirmAction uses it as the record key. The parsed
@@ -74,19 +74,19 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 		}
 		
 		
-		((MessageForm)theInstance).setTitle(MsgWrapper.getMsgs().MESSAGE);
+		theInstance.setTitle(MsgWrapper.getMsgs().MESSAGE);
 		
 		display();
 	}
 	
 	public void displayIBANMessage(String msg, String ibanMsg) {
-		((MessageForm)theInstance).initForm();
+		theInstance.initForm();
 		GlobalItems.display.setCurrent(theInstance);
 		removeCommand(CMD_DELETE_MSG2);
 		
 		msgStringItem.setText(msg);
 		ibanMsgStringItem.setText(ibanMsg);
-		((MessageForm)theInstance).setTitle(MsgWrapper.getMsgs().MESSAGE);
+		theInstance.setTitle(MsgWrapper.getMsgs().MESSAGE);
 		
 		theInstance.append(msgStringItem);
 		theInstance.append(ibanMsgStringItem);
@@ -96,12 +96,12 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 	}
 
 	public void displayErrorMessage(String msg) {
-		((MessageForm)theInstance).initForm();
+		theInstance.initForm();
 		msgStringItem.setText(msg);
 		// The bit is ORed onto the existing layout of the shared static item, so it stays set for
 		// later messages too.
 		msgStringItem.setLayout(msgStringItem.getLayout() | 0x4000);
-		((MessageForm)theInstance).setTitle(MsgWrapper.getMsgs().ERROR);
+		theInstance.setTitle(MsgWrapper.getMsgs().ERROR);
 		removeCommand(CMD_DELETE_MSG2);
 		display();
 	}
@@ -114,7 +114,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 		if (c == CMD_DELETE_MSG2) {
 			ConfirmForm.getInstance().displayMessage(MsgWrapper.getMsgs().DELETE_CONFIRM,
 					MsgWrapper.getMsgs().ARE_YOU_SURE,
-					(ConfirmableScreen)this);
+					this);
 		}
 		
 		else if (c == GlobalItems.CMD_BACK && (isSMS == true)) {

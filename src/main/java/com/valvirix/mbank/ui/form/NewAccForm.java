@@ -35,14 +35,14 @@ public class NewAccForm extends SendForm implements CommandListener {
 	}
 	
 	public void display() {
-		((NewAccForm) theInstance).initForm();
+		theInstance.initForm();
 		GlobalItems.display.setCurrent(theInstance);
 
 		AccountTextField.display(this);
 		this.displayPinField();
 		if(!MobileBanking.isUseDigipass()){
 			stringItem.setText(MsgWrapper.getMsgs().ACC_PASSWORD_DESC);
-			((NewAccForm) theInstance).append(stringItem);
+			theInstance.append(stringItem);
 		}
 		addCommandsToScreen(GlobalItems.CMD_BACK, CMD_SEND);
 		//set frame title

@@ -32,9 +32,9 @@ public class ResumableMessageForm extends DisplayableForm implements CommandList
 	}
 	
 	public void display() {
-		((ResumableMessageForm)theInstance).initForm();
+		theInstance.initForm();
 		GlobalItems.display.setCurrent(theInstance);
-		((ResumableMessageForm)theInstance).append(msgStringItem);
+		theInstance.append(msgStringItem);
 		theInstance.setCommandListener(this);
 		addCommandToScreen(GlobalItems.CMD_BACK);
 		//set frame title
