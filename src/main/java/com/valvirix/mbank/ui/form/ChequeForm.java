@@ -50,7 +50,7 @@ public class ChequeForm extends SendForm implements CommandListener {
     public static ChequeForm getInstance() {
         if (theInstance == null) {
             theInstance = new ChequeForm();
-            jariAccountsChoiceGroup = new ChoiceGroup(MsgWrapper.getMsgs().ACC_NUMBER, 4,
+            jariAccountsChoiceGroup = new ChoiceGroup(MsgWrapper.getMsgs().ACC_NUMBER, ChoiceGroup.POPUP,
                     new String[] {}, null, StyleSheet.choicegroupstyleStyle);
         }
         return theInstance;

@@ -18,7 +18,7 @@ public class DisableServiceForm extends SendForm implements CommandListener {
 
 	private static String acc;
 	private boolean comboIcon = false;
-	public static ChoiceGroup oneWayAccountsChoiceGroup = new ChoiceGroup(MsgWrapper.getMsgs().ACC_LIST, 4, new String[0], null,
+	public static ChoiceGroup oneWayAccountsChoiceGroup = new ChoiceGroup(MsgWrapper.getMsgs().ACC_LIST, ChoiceGroup.POPUP, new String[0], null,
 			StyleSheet.choicegroupstyleStyle);
 	private static int size;
 	private static String serviceType;

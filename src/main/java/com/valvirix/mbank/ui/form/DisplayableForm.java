@@ -680,7 +680,7 @@ public abstract class DisplayableForm extends FramedForm implements
 	this.append(t, StyleSheet.spacerstyleStyle);
 
 	// Add the hback button
-	StringItem b = new StringItem("", hback.getLabel(), 1);
+	StringItem b = new StringItem("", hback.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
 	b.addCommand(hback);
@@ -691,7 +691,7 @@ public abstract class DisplayableForm extends FramedForm implements
 	this.append(b);
 
 	// Add the send button
-	StringItem e = new StringItem("", send.getLabel(), 1);
+	StringItem e = new StringItem("", send.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
 	e.addCommand(send);
@@ -713,7 +713,7 @@ public abstract class DisplayableForm extends FramedForm implements
 	this.append(t, StyleSheet.spacerstyleStyle);
 
 	// Add the send button
-	StringItem e = new StringItem("", send.getLabel(), 1);
+	StringItem e = new StringItem("", send.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
 	e.addCommand(send);

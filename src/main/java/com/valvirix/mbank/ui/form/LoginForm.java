@@ -94,6 +94,6 @@ public class LoginForm extends OKForm implements CommandListener {
 
 	public void prepare() {
 		super.prepare();
-		CMD_EXIT = new Command(MsgWrapper.getMsgs().EXIT, 4, 1);
+		CMD_EXIT = new Command(MsgWrapper.getMsgs().EXIT, Command.OK, 1);
 	}
 }

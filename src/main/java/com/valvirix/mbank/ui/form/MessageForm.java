@@ -165,6 +165,6 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 		//set style
 		UiAccess.setStyle(msgStringItem, stringItemStyle);
 		UiAccess.setStyle(ibanMsgStringItem, stringItemStyle);
-		ibanMsgStringItem.setLayout(1);
+		ibanMsgStringItem.setLayout(StringItem.LAYOUT_LEFT);
 	}
 }

@@ -54,12 +54,12 @@ public class PopupShowMsgContent extends Form implements CommandListener,
 	public StringItem getBackItem() {
 		if (back == null) {
 			back = new StringItem("", MsgWrapper.getMsgs().BACK,
-					2);
+					StringItem.BUTTON);
 			back.addCommand(getBackCommand());
 			back.setItemCommandListener(this);
 			// As the default command, selecting the item fires commandAction(Command, Item).
 			back.setDefaultCommand(getBackCommand());
-			back.setLayout(1);
+			back.setLayout(StringItem.LAYOUT_LEFT);
 			back.setStyle(StyleSheet.getStyle("msgAlertCommand"));
 		}
 		return back;

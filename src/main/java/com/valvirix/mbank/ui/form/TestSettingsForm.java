@@ -37,7 +37,7 @@ public class TestSettingsForm extends OKForm implements CommandListener, Confirm
 		theInstance.setTitle(MsgWrapper.getMsgs().TEST_SETTINGS);
 
 		smsServerNoChoiceGroup = new ChoiceGroup("SMS Server No:",
-				4, new String[] {
+				ChoiceGroup.POPUP, new String[] {
 						"-------------", // 0  
 						"selected bank server",// 1
 						"9120000001", // 2
@@ -48,17 +48,17 @@ public class TestSettingsForm extends OKForm implements CommandListener, Confirm
 		
 
 		smsServerNoTextField = new TextField("SMS Server No:", "", 10,
-				2, StyleSheet.textfieldstyleStyle);
+				TextField.NUMERIC, StyleSheet.textfieldstyleStyle);
 		theInstance.append(smsServerNoTextField);
 
 		portNoChoiceGroup = new ChoiceGroup("Port No:",
-				4, new String[] {
+				ChoiceGroup.POPUP, new String[] {
 						"test port", // 0
 						"selected bank port" // 1 
 				}, null, StyleSheet.choicegroupstyleStyle);
 		theInstance.append(portNoChoiceGroup);
 
-		bankChoiceGroup = new ChoiceGroup("Bank:", 4,
+		bankChoiceGroup = new ChoiceGroup("Bank:", ChoiceGroup.POPUP,
 				new String[] {
 						"BMI", // 0
 						"BSI", // 1
@@ -70,7 +70,7 @@ public class TestSettingsForm extends OKForm implements CommandListener, Confirm
 		theInstance.append(bankChoiceGroup);
 
 		encryptionChoiceGroup = new ChoiceGroup("Encryption:",
-				4, new String[] {
+				ChoiceGroup.POPUP, new String[] {
 						"yes", // 0
 						"no"// 1
 				}, null, StyleSheet.choicegroupstyleStyle);

@@ -76,7 +76,7 @@ public class ThemeSelectionForm extends OKForm implements CommandListener,
 			Image img2 = Image.createImage("/color2.jpg");
 			Image img3 = Image.createImage("/color3.jpg");
 
-			backgroundColor = new ChoiceGroup(MsgWrapper.getMsgs().THEME, 4,
+			backgroundColor = new ChoiceGroup(MsgWrapper.getMsgs().THEME, ChoiceGroup.POPUP,
 					StyleSheet.choicegroupstyleStyle);
 			backgroundColor.setLabel(MsgWrapper.getMsgs().THEME);
 			backgroundColor.append(MsgWrapper.getMsgs().THEME0, img1, StyleSheet.choicegroupitemstyleStyle);

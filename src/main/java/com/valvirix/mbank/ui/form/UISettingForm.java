@@ -35,7 +35,7 @@ public class UISettingForm extends OKForm implements CommandListener {
 	
 	public ChoiceGroup get_fontSize() {
 		
-		fontSize = new ChoiceGroup("", 4, new String[] {}, null, StyleSheet.choicegroupstyleStyle);
+		fontSize = new ChoiceGroup("", ChoiceGroup.POPUP, new String[] {}, null, StyleSheet.choicegroupstyleStyle);
 		fontSize.setLabel(MsgWrapper.getMsgs().FONT_SIZE);
 		fontSize.append(MsgWrapper.getMsgs().SIZE_ONE, null, StyleSheet.choicegroupitemstylefont10Style);
 		fontSize.append(MsgWrapper.getMsgs().SIZE_TWO, null, StyleSheet.choicegroupitemstylefont20Style);
@@ -46,7 +46,7 @@ public class UISettingForm extends OKForm implements CommandListener {
 	
 	public ChoiceGroup get_viewType() {
 		
-		viewType = new ChoiceGroup("", 4, new String[] {}, null, StyleSheet.choicegroupstyleStyle);
+		viewType = new ChoiceGroup("", ChoiceGroup.POPUP, new String[] {}, null, StyleSheet.choicegroupstyleStyle);
 		viewType.setLabel(MsgWrapper.getMsgs().VIEW_TYPE);
 		viewType.append(MsgWrapper.getMsgs().LIST_VIEW, null, StyleSheet.choicegroupitemstyleStyle);
 		viewType.append(MsgWrapper.getMsgs().TABLE_VIEW, null, StyleSheet.choicegroupitemstyleStyle);
