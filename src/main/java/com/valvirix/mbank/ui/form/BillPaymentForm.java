@@ -186,18 +186,18 @@ public class BillPaymentForm extends SendForm implements CommandListener {
 		// Expects "<billType>&&&<amount>&&&<params>". For example, "T&&&1000&&&a b" gives type T,
 		// amount 1000 and params "a b". With fewer than two separators, indexOf returns -1 and
 		// substring throws.
-		int i = billPaymentMsg.indexOf("&&&");
-		String billType = billPaymentMsg.substring(0, i);
-		String s = billPaymentMsg.substring(i + 3); 
-		i = s.indexOf("&&&");
-		String amount = s.substring(0, i);
+		int sepIdx = billPaymentMsg.indexOf("&&&");
+		String billType = billPaymentMsg.substring(0, sepIdx);
+		String amountAndParams = billPaymentMsg.substring(sepIdx + 3); 
+		sepIdx = amountAndParams.indexOf("&&&");
+		String amount = amountAndParams.substring(0, sepIdx);
 		// These fields are static, so writing them through theInstance works even while
 		// theInstance is null.
 		theInstance.billPaymentMsg = MsgWrapper.getMsgs().getBillPaymentMessage(
 				billType, amount);
 		// Everything after the second separator is kept unchanged and sent back in the stage-two
 		// message.
-		theInstance.billPaymentParams = s.substring(i + 3);
+		theInstance.billPaymentParams = amountAndParams.substring(sepIdx + 3);
 	}
 	
 	public static void setPaymentType(String paymentType) {

@@ -73,10 +73,10 @@ public class CardFundTransferForm extends SendForm implements CommandListener {
             // the note placed before both PIN fields is built from the ONLY_ONE_FIELD and
             // ACCOUNT_OR_TOKEN_PIN messages.
             if ((!MobileBanking.isUseDigipass()) && (MobileBanking.supportTokenPin)) {
-                StringItem DescStringItem = new StringItem("", MsgWrapper.getMsgs().ONLY_ONE_FIELD
+                StringItem descStringItem = new StringItem("", MsgWrapper.getMsgs().ONLY_ONE_FIELD
                         + MsgWrapper.getMsgs().ACCOUNT_OR_TOKEN_PIN + MsgWrapper.getMsgs().ONLY_ONE_FIELD2,
                         StyleSheet.stringitemstyleStyle);
-                theInstance.append(DescStringItem);
+                theInstance.append(descStringItem);
                 displayPinField();
                 TokenPinTextField.display(this);
             } else {
@@ -91,9 +91,9 @@ public class CardFundTransferForm extends SendForm implements CommandListener {
             AmountTextField.display(this);
             // The card number description is added for every BIN value except "BSI".
             if (!"BSI".equals(BINCode.value)) {
-                StringItem DescStringItem = new StringItem("", MsgWrapper.getMsgs().CARD_NUM_DESC,
+                StringItem descStringItem = new StringItem("", MsgWrapper.getMsgs().CARD_NUM_DESC,
                         StyleSheet.stringitemstyleStyle);
-                theInstance.append(DescStringItem);
+                theInstance.append(descStringItem);
             }
             // Back returns to AccountServicesList for ct1; the mtn branch leaves returnList as it
             // was.

@@ -368,15 +368,15 @@ public class DefineAccountNCardForm extends OKForm implements CommandListener,It
 	 * branch needs at least 22. With 26 characters, both branches yield groups of 4,4,4,4,4,4,2.
 	 * Under id 3 each group is reversed and the 2-character remainder comes last.
 	 */
-	private String formatIban(String notFormatetdIban) {
+	private String formatIban(String unformattedIban) {
 		String formatted;
 		if(MsgWrapper.getLanguageId()!= 3)
-			formatted = "\r\n"+notFormatetdIban.substring(0,4)+" \n"+notFormatetdIban.substring(4,8)+" \n"+
-			notFormatetdIban.substring(8, 12)+" \n" + notFormatetdIban.substring(12, 16) + " \n"+
-			notFormatetdIban.substring(16,20)+" \n"+notFormatetdIban.substring(20,24)+" \n"+
-			notFormatetdIban.substring(24);
+			formatted = "\r\n"+unformattedIban.substring(0,4)+" \n"+unformattedIban.substring(4,8)+" \n"+
+			unformattedIban.substring(8, 12)+" \n" + unformattedIban.substring(12, 16) + " \n"+
+			unformattedIban.substring(16,20)+" \n"+unformattedIban.substring(20,24)+" \n"+
+			unformattedIban.substring(24);
 		else{
-			String reversed = StringUtil.reverse(notFormatetdIban);
+			String reversed = StringUtil.reverse(unformattedIban);
 			formatted = "\r\n"+reversed.substring(22)+ " \n"+ reversed.substring(18,22)+" \n"+reversed.substring(14, 18)+" \n"+
 			reversed.substring(10, 14)+" \n"+reversed.substring(6,10)+" \n"+reversed.substring(2,6)+" \n"+
 			reversed.substring(0, 2);

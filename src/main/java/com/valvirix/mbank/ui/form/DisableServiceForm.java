@@ -17,7 +17,7 @@ public class DisableServiceForm extends SendForm implements CommandListener {
 	public static DisableServiceForm theInstance = null;
 
 	private static String acc;
-	private boolean comboIcon = false;
+	private boolean defaultAcc = false;
 	public static ChoiceGroup oneWayAccountsChoiceGroup = new ChoiceGroup(MsgWrapper.getMsgs().ACC_LIST, ChoiceGroup.POPUP, new String[0], null,
 			StyleSheet.choicegroupstyleStyle);
 	private static int size;
@@ -90,18 +90,18 @@ public class DisableServiceForm extends SendForm implements CommandListener {
 			}
 		}
 		this.append(oneWayAccountsChoiceGroup);
-		comboIcon = false;
+		defaultAcc = false;
 		size = oneWayAccountsChoiceGroup.size();
 		for (int i = 0; i < size; i++) {
 
 			if (oneWayAccountsChoiceGroup.getString(i).equals(GlobalItems.DEFAULT_ACC)) {
 				oneWayAccountsChoiceGroup.setSelectedIndex(i, true);
 				oneWayAccountsChoiceGroup.set(i, GlobalItems.DEFAULT_ACC, null);
-				comboIcon = true;
+				defaultAcc = true;
 			}
 		}
 
-		if (!comboIcon) {
+		if (!defaultAcc) {
 			oneWayAccountsChoiceGroup.set(0, oneWayAccountsChoiceGroup.getString(0), null);
 		}
 

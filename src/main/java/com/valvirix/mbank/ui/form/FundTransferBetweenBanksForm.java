@@ -71,8 +71,8 @@ public class FundTransferBetweenBanksForm extends SendForm implements CommandLis
         if (!MobileBanking.isUseDigipass() && MobileBanking.supportTokenPin) {
             // Shown only without digipass when token PIN is supported: the user fills either the
             // account PIN or the token PIN, and both fields follow.
-            StringItem DescStringItem = new StringItem("", MsgWrapper.getMsgs().ONLY_ONE_FIELD + MsgWrapper.getMsgs().ACCOUNT_OR_TOKEN_PIN + MsgWrapper.getMsgs().ONLY_ONE_FIELD2, StyleSheet.stringitemstyleStyle);
-            theInstance.append(DescStringItem);
+            StringItem descStringItem = new StringItem("", MsgWrapper.getMsgs().ONLY_ONE_FIELD + MsgWrapper.getMsgs().ACCOUNT_OR_TOKEN_PIN + MsgWrapper.getMsgs().ONLY_ONE_FIELD2, StyleSheet.stringitemstyleStyle);
+            theInstance.append(descStringItem);
             displayPinField();
             TokenPinTextField.display(this);
 

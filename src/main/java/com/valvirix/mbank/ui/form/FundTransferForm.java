@@ -82,13 +82,13 @@ public class FundTransferForm extends SendForm implements CommandListener
                 && MobileBanking.supportTokenPin 
                && "tn1".equals(fundTransferCommand))
         {
-            StringItem DescStringItem = new StringItem(
+            StringItem descStringItem = new StringItem(
                     "", 
                     MsgWrapper.getMsgs().ONLY_ONE_FIELD + 
                     MsgWrapper.getMsgs().ACCOUNT_OR_TOKEN_PIN + MsgWrapper.getMsgs().ONLY_ONE_FIELD2
                     ,    StyleSheet.stringitemstyleStyle);  
 
-            theInstance.append(DescStringItem);
+            theInstance.append(descStringItem);
             
             displayPinField();
             

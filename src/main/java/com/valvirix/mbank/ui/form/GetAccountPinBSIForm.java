@@ -51,9 +51,9 @@ public class GetAccountPinBSIForm extends SendForm implements CommandListener {
         // The extra card-number hint is added for every bank except BSI. The stringItem above
         // already ends with the same CARD_NO_DESC text.
         if(!"BSI".equals(BINCode.value)){
-            StringItem DescStringItem = new StringItem("", MsgWrapper.getMsgs().CARD_NO_DESC,
+            StringItem descStringItem = new StringItem("", MsgWrapper.getMsgs().CARD_NO_DESC,
                     StyleSheet.stringitemstyleStyle);
-            theInstance.append(DescStringItem);
+            theInstance.append(descStringItem);
         }
 
         addCommandsToScreen(GlobalItems.CMD_BACK, CMD_SEND);

@@ -59,9 +59,9 @@ public class GetAccountPinForm extends SendForm implements CommandListener {
                 PanTextField.display(this);
                 CardPin2TextField.display(this);
                 if(!"BSI".equals(BINCode.value)){
-                    StringItem DescStringItem = new StringItem("", MsgWrapper.getMsgs().CARD_NO_DESC,
+                    StringItem descStringItem = new StringItem("", MsgWrapper.getMsgs().CARD_NO_DESC,
                             StyleSheet.stringitemstyleStyle);
-                    theInstance.append(DescStringItem);
+                    theInstance.append(descStringItem);
                 }
 
                 GlobalItems.returnList = AccountsList.getInstance();

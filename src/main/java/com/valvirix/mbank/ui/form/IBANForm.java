@@ -33,11 +33,11 @@ public class IBANForm extends OKForm implements CommandListener {
 	 * 
 	 */
 	private static String createCheckDigit(String bban) {
-		BigInteger l = new BigInteger(bban + "182700");
-		BigInteger[] b = l.divideAndRemainder(new BigInteger("97"));
-		l = b[1];
-		l = new BigInteger("98").subtract(l);
-		return StringUtil.padLeft(String.valueOf(l.intValue()), '0', 2);
+		BigInteger number = new BigInteger(bban + "182700");
+		BigInteger[] quotientAndRemainder = number.divideAndRemainder(new BigInteger("97"));
+		number = quotientAndRemainder[1];
+		number = new BigInteger("98").subtract(number);
+		return StringUtil.padLeft(String.valueOf(number.intValue()), '0', 2);
 	}		
 
 	public void display() {
@@ -353,7 +353,7 @@ public class IBANForm extends OKForm implements CommandListener {
 	
 	public static boolean CheckAccountNoDigit(String CheckingData)
 	{
-	   int RemindLoanNoData = (Integer.valueOf(CheckingData.substring(0, 1)).intValue() * 47 +
+	   int remainder = (Integer.valueOf(CheckingData.substring(0, 1)).intValue() * 47 +
                                Integer.valueOf(CheckingData.substring(1, 2)).intValue() * 43 +
                                Integer.valueOf(CheckingData.substring(2, 3)).intValue() * 41 +
                                Integer.valueOf(CheckingData.substring(3, 4)).intValue() * 37 +
@@ -366,7 +366,7 @@ public class IBANForm extends OKForm implements CommandListener {
                                Integer.valueOf(CheckingData.substring(10, 11)).intValue() * 7 +
                                Integer.valueOf(CheckingData.substring(11, 12)).intValue() * 5) % 11;
 	 	int CheckDigit;
-	    switch (RemindLoanNoData)
+	    switch (remainder)
 	    {
 	         case 0:
 	             CheckDigit = 0;
@@ -374,7 +374,7 @@ public class IBANForm extends OKForm implements CommandListener {
 	         case 1:
                  return false;
              default:
-                 CheckDigit = 11 - RemindLoanNoData;
+                 CheckDigit = 11 - remainder;
                  break;
 		}
 	    return (Integer.valueOf(CheckingData.substring(12,13)).intValue() == CheckDigit);

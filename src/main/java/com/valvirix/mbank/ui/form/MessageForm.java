@@ -22,7 +22,7 @@ import de.belrovo.polish.ui.UiAccess;
  */
 public class MessageForm extends DisplayableForm implements CommandListener, ConfirmableScreen{
 	public static MessageForm theInstance = null;
-	private static Command CMD_DELETE_MSG2;
+	private static Command CMD_DELETE_MSG;
 	private static StringItem msgStringItem = new StringItem("", "");
 	public static StringItem ibanMsgStringItem = new StringItem("", "");
 	public static boolean isSMS = false;
@@ -38,7 +38,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 	
 	public void clear() {
 		super.clear();
-		this.removeCommand(CMD_DELETE_MSG2);
+		this.removeCommand(CMD_DELETE_MSG);
 	}
 
 	public void display() {
@@ -47,9 +47,9 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 		theInstance.append(msgStringItem);
 		theInstance.setCommandListener(this);
 		// The delete command is shown for SMS mode, or when it is already on the container.
-		if(container.containsCommand(CMD_DELETE_MSG2) || isSMS)
-			addCommandsToScreen(GlobalItems.CMD_BACK, CMD_DELETE_MSG2);
-		else if (!container.containsCommand(CMD_DELETE_MSG2) && !isSMS)
+		if(container.containsCommand(CMD_DELETE_MSG) || isSMS)
+			addCommandsToScreen(GlobalItems.CMD_BACK, CMD_DELETE_MSG);
+		else if (!container.containsCommand(CMD_DELETE_MSG) && !isSMS)
 			addCommandToScreen(GlobalItems.CMD_BACK);
 		//set frame title
 		setTopFrameTitle(this.getTitle());
@@ -60,7 +60,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 	public void displayMessage(String msg) throws Exception {
 		theInstance.initForm();
 		if(isSMS){
-			addCommand(CMD_DELETE_MSG2);
+			addCommand(CMD_DELETE_MSG);
 			// Keeps the raw string because postConfirmAction uses it as the record key. The parsed
 			// body is not used for that.
 			MessageForm.msg = msg;
@@ -69,7 +69,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 			SMSMessage smsMessage = new SMSMessage(msg.substring(1));
 			msgStringItem.setText(SMSProcessor.setMessageBody(smsMessage).getMessageBody());
 		}else{
-			removeCommand(CMD_DELETE_MSG2);
+			removeCommand(CMD_DELETE_MSG);
 			msgStringItem.setText(msg);
 		}
 		
@@ -82,7 +82,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 	public void displayIBANMessage(String msg, String ibanMsg) {
 		theInstance.initForm();
 		GlobalItems.display.setCurrent(theInstance);
-		removeCommand(CMD_DELETE_MSG2);
+		removeCommand(CMD_DELETE_MSG);
 		
 		msgStringItem.setText(msg);
 		ibanMsgStringItem.setText(ibanMsg);
@@ -102,7 +102,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 		// later messages too.
 		msgStringItem.setLayout(msgStringItem.getLayout() | 0x4000);
 		theInstance.setTitle(MsgWrapper.getMsgs().ERROR);
-		removeCommand(CMD_DELETE_MSG2);
+		removeCommand(CMD_DELETE_MSG);
 		display();
 	}
 
@@ -111,7 +111,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 
 		// Deletion waits for confirmation, which continues in postConfirmAction or
 		// postCancelAction.
-		if (c == CMD_DELETE_MSG2) {
+		if (c == CMD_DELETE_MSG) {
 			ConfirmForm.getInstance().displayMessage(MsgWrapper.getMsgs().DELETE_CONFIRM,
 					MsgWrapper.getMsgs().ARE_YOU_SURE,
 					this);
@@ -159,7 +159,7 @@ public class MessageForm extends DisplayableForm implements CommandListener, Con
 		this.setTitle("");
 		// Recreated on each prepare so the label follows the current language. The field is
 		// static, so clear() removes the latest instance.
-		CMD_DELETE_MSG2 = new Command(MsgWrapper.getMsgs().DELETE, Command.ITEM, 1);
+		CMD_DELETE_MSG = new Command(MsgWrapper.getMsgs().DELETE, Command.ITEM, 1);
 		
 		
 		//set style

@@ -21,7 +21,7 @@ public class PopupShowMsgContent extends Form implements CommandListener,
 
 	private StringItem back;
 
-	private Command back1;
+	private Command backCommand;
 
 	private Displayable previousDisplayable;
 
@@ -37,7 +37,7 @@ public class PopupShowMsgContent extends Form implements CommandListener,
 
 
 	public void commandAction(Command command, Displayable displayable) {
-		if (command == back1) {
+		if (command == backCommand) {
 			// The screen command also calls focus(-1), so the previous displayable must be a Form
 			// or the cast fails. The item path skips this.
 			GlobalItems.display.setCurrent(previousDisplayable);
@@ -66,11 +66,11 @@ public class PopupShowMsgContent extends Form implements CommandListener,
 	}
 
 	public Command getBackCommand() {
-		if (back1 == null) {
+		if (backCommand == null) {
 			// The label is the literal "ok", not a localized string.
-			back1 = new Command("ok", Command.OK, 0);
+			backCommand = new Command("ok", Command.OK, 0);
 		}
-		return back1;
+		return backCommand;
 	}
 
 }

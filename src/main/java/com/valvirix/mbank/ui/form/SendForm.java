@@ -242,21 +242,21 @@ public abstract class SendForm extends DisplayableForm {
     	} else {
     		// destAccNo must give at least 13 bytes and data at least 6, or the indexing below
     		// throws ArrayIndexOutOfBoundsException.
-    		byte[] tmp = StringUtil.stringToByte(destAccNo);
-    		byte[] tmp2 = StringUtil.stringToByte(data);
+    		byte[] accBytes = StringUtil.stringToByte(destAccNo);
+    		byte[] dataBytes = StringUtil.stringToByte(data);
     		// Positions 0, 1, 8 and 15 keep these preset values; every other position is
     		// overwritten from the two inputs below.
-    		byte[] data2 = {0x03, 0x06, 0x00, 0x00, 0x00, 0x00,
+    		byte[] digipassChallenge = {0x03, 0x06, 0x00, 0x00, 0x00, 0x00,
     				        0x00, 0x00, 0x06, 0x00, 0x00, 0x00,
     				        0x00, 0x00, 0x00, 0x06, 0x00, 0x00,
     				        0x00, 0x00, 0x00, 0x00 };
-    		data2[2] = tmp[12]; data2[3] = tmp[1]; data2[4] = tmp2[0]; data2[5] = tmp[0];
-    		data2[6] = tmp2[4]; data2[7] = tmp2[1];
-    		data2[9] = tmp[3]; data2[10] = tmp[4]; data2[11] = tmp[5]; data2[12] = tmp2[5];
-    		data2[13] = tmp[11]; data2[14] = tmp[8];
-    		data2[16] = tmp[6]; data2[17] = tmp2[2]; data2[18] = tmp[7]; data2[19] = tmp2[3];
-    		data2[20] = tmp[2]; data2[21] = tmp[7];
-    		result = MobileBanking.getVdsManager().runAppli2(pw, data2, 0);
+    		digipassChallenge[2] = accBytes[12]; digipassChallenge[3] = accBytes[1]; digipassChallenge[4] = dataBytes[0]; digipassChallenge[5] = accBytes[0];
+    		digipassChallenge[6] = dataBytes[4]; digipassChallenge[7] = dataBytes[1];
+    		digipassChallenge[9] = accBytes[3]; digipassChallenge[10] = accBytes[4]; digipassChallenge[11] = accBytes[5]; digipassChallenge[12] = dataBytes[5];
+    		digipassChallenge[13] = accBytes[11]; digipassChallenge[14] = accBytes[8];
+    		digipassChallenge[16] = accBytes[6]; digipassChallenge[17] = dataBytes[2]; digipassChallenge[18] = accBytes[7]; digipassChallenge[19] = dataBytes[3];
+    		digipassChallenge[20] = accBytes[2]; digipassChallenge[21] = accBytes[7];
+    		result = MobileBanking.getVdsManager().runAppli2(pw, digipassChallenge, 0);
     	}
 
     	// Handled as in getDigipassInfo: a lock byte of 5 takes the locked branch even when the
@@ -320,8 +320,8 @@ public abstract class SendForm extends DisplayableForm {
 		// Runs checkDigipass with command '0' on the reversed field text. The pin becomes the
 		// Digipass response, or stays null after a locked or invalid result.
 		if (MobileBanking.isUseDigipass()) {
-			String serialNo = DigipassPinTextField.theInstance.getReverseString();
-			result = this.checkDigipass(null, serialNo, null, '0');
+			String digipassPin = DigipassPinTextField.theInstance.getReverseString();
+			result = this.checkDigipass(null, digipassPin, null, '0');
 			if (result != null) {
 				pinValue = result.getOutput().getDpResponse();
 			}
