@@ -181,15 +181,15 @@ public abstract class DisplayableForm extends FramedForm implements
      */
     public void addVirtualKeyBoard() {
 	// adjust the bottom frame styles for the keyboard layout
-	Style f = StyleSheet.getStyle("bottomform");
+	Style bottomFormStyle = StyleSheet.getStyle("bottomform");
 	// The full keyboard sets attribute 4 to 10 on both bottom-frame styles, and the numeric
 	// keyboard sets it to 3 on the same styles. Whichever keyboard opened last decides the value.
-	f.removeAttribute(4);
-	f.addAttribute(4, new Integer(10));
+	bottomFormStyle.removeAttribute(4);
+	bottomFormStyle.addAttribute(4, new Integer(10));
 
-	f = StyleSheet.getStyle("bottomformLandscapeStyle");
-	f.removeAttribute(4);
-	f.addAttribute(4, new Integer(10));
+	bottomFormStyle = StyleSheet.getStyle("bottomformLandscapeStyle");
+	bottomFormStyle.removeAttribute(4);
+	bottomFormStyle.addAttribute(4, new Integer(10));
 
 	// 32 is the bottom frame
 	if (bottomFrame != null) {
@@ -256,13 +256,13 @@ public abstract class DisplayableForm extends FramedForm implements
      */
     public void addNumericVirtualKeyBoard() {
 	// adjust the bottom frame styles for the keyboard layout
-	Style f = StyleSheet.getStyle("bottomform");
-	f.removeAttribute(4);
-	f.addAttribute(4, new Integer(3));
+	Style bottomFormStyle = StyleSheet.getStyle("bottomform");
+	bottomFormStyle.removeAttribute(4);
+	bottomFormStyle.addAttribute(4, new Integer(3));
 
-	f = StyleSheet.getStyle("bottomformLandscapeStyle");
-	f.removeAttribute(4);
-	f.addAttribute(4, new Integer(3));
+	bottomFormStyle = StyleSheet.getStyle("bottomformLandscapeStyle");
+	bottomFormStyle.removeAttribute(4);
+	bottomFormStyle.addAttribute(4, new Integer(3));
 
 	if (bottomFrame != null) {
 	    deleteAll(32);
@@ -675,30 +675,30 @@ public abstract class DisplayableForm extends FramedForm implements
      */
     public void addCommandsToScreen(Command hback, Command send) {
 	// The spacer spans the full width and 1/10 of the screen height. For example, 320 gives 32.
-	Item t = new Spacer(this.getScreenFullWidth(), this
+	Item spacer = new Spacer(this.getScreenFullWidth(), this
 		.getScreenFullHeight() / 10);
-	this.append(t, StyleSheet.spacerstyleStyle);
+	this.append(spacer, StyleSheet.spacerstyleStyle);
 
 	// Add the hback button
-	StringItem b = new StringItem("", hback.getLabel(), Item.HYPERLINK);
+	StringItem backButton = new StringItem("", hback.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
-	b.addCommand(hback);
+	backButton.addCommand(hback);
 	// The command is also the default command, so a tap runs it through handlePointerReleased.
-	b.setDefaultCommand(hback);
-	b.setItemCommandListener(this);
-	b.setStyle(StyleSheet.getStyle("BACKWARDStringItemStyle"));
-	this.append(b);
+	backButton.setDefaultCommand(hback);
+	backButton.setItemCommandListener(this);
+	backButton.setStyle(StyleSheet.getStyle("BACKWARDStringItemStyle"));
+	this.append(backButton);
 
 	// Add the send button
-	StringItem e = new StringItem("", send.getLabel(), Item.HYPERLINK);
+	StringItem sendButton = new StringItem("", send.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
-	e.addCommand(send);
-	e.setDefaultCommand(send);
-	e.setItemCommandListener(this);
-	e.setStyle(StyleSheet.getStyle("FOREWARDStringItemStyle"));
-	this.append(e);
+	sendButton.addCommand(send);
+	sendButton.setDefaultCommand(send);
+	sendButton.setItemCommandListener(this);
+	sendButton.setStyle(StyleSheet.getStyle("FOREWARDStringItemStyle"));
+	this.append(sendButton);
 
     }
 
@@ -708,19 +708,19 @@ public abstract class DisplayableForm extends FramedForm implements
      * @param send
      */
     public void addCommandToScreen(Command send) {
-	Item t = new Spacer(this.getScreenFullWidth(), this
+	Item spacer = new Spacer(this.getScreenFullWidth(), this
 		.getScreenFullHeight() / 10);
-	this.append(t, StyleSheet.spacerstyleStyle);
+	this.append(spacer, StyleSheet.spacerstyleStyle);
 
 	// Add the send button
-	StringItem e = new StringItem("", send.getLabel(), Item.HYPERLINK);
+	StringItem sendButton = new StringItem("", send.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
-	e.addCommand(send);
-	e.setDefaultCommand(send);
-	e.setItemCommandListener(this);
-	e.setStyle(StyleSheet.getStyle("singleCommandStringItemStyle"));
-	this.append(e);
+	sendButton.addCommand(send);
+	sendButton.setDefaultCommand(send);
+	sendButton.setItemCommandListener(this);
+	sendButton.setStyle(StyleSheet.getStyle("singleCommandStringItemStyle"));
+	this.append(sendButton);
 
     }
 
@@ -732,7 +732,7 @@ public abstract class DisplayableForm extends FramedForm implements
      */
     @Override
     protected boolean handlePointerReleased(int x, int y) {
-	boolean b = true;
+	boolean handled = true;
 
 	// The custom handling applies only when the device supports the virtual keyboard and the user
 	// has asked for it. Otherwise the default pointer handling runs.
@@ -750,7 +750,7 @@ public abstract class DisplayableForm extends FramedForm implements
 		if (getCurrentItem() instanceof TextField) {
 		    focus(-1);
 		}
-		b = super.handlePointerReleased(x, y);
+		handled = super.handlePointerReleased(x, y);
 
 	    } else if ((item instanceof StringItem)
 		    && !(item instanceof TextField)
@@ -772,14 +772,14 @@ public abstract class DisplayableForm extends FramedForm implements
 		    deleteAll(32);
 		}
 		focus(item);
-		b = super.handlePointerReleased(x, y);
+		handled = super.handlePointerReleased(x, y);
 	    } else if (item instanceof TextField) {
 		// open the keyboard for the text field
 		indexForVK = getCurrentIndex();
-		TextField s = (TextField) item;
+		TextField textField = (TextField) item;
 		// Input mode 3 opens the numeric keyboard; any other mode opens the full keyboard. The tap
-		// is consumed here and b stays true.
-		if (s.getInputMode() == 3) {
+		// is consumed here and handled stays true.
+		if (textField.getInputMode() == 3) {
 		    addNumericVirtualKeyBoard();
 
 		} else {
@@ -807,9 +807,9 @@ public abstract class DisplayableForm extends FramedForm implements
 		}
 	    }
 	} else {
-	    b = super.handlePointerReleased(x, y);
+	    handled = super.handlePointerReleased(x, y);
 	}
-	return b;
+	return handled;
     }
 
     /**
@@ -817,7 +817,7 @@ public abstract class DisplayableForm extends FramedForm implements
      **/
     @Override
     protected boolean handlePointerPressed(int x, int y) {
-	boolean b = true;
+	boolean handled = true;
 
 	// A key in the bottom frame is focused as soon as it is pressed, and the press is not passed
 	// on. The action itself happens on release.
@@ -825,11 +825,11 @@ public abstract class DisplayableForm extends FramedForm implements
 		&& (getItemAt(x, y) instanceof StringItem)) {
 
 	    focus(getItemAt(x, y));
-	    b = true;
+	    handled = true;
 	} else {
-	    b = super.handlePointerPressed(x, y);
+	    handled = super.handlePointerPressed(x, y);
 	}
-	return b;
+	return handled;
     }
 
     /**
