@@ -22,7 +22,7 @@ public class ConfirmForm extends OKForm implements CommandListener {
      * Set only by displayMessage(); OK and Back call it without a null check, so displayMessage()
      * must come before either command is handled.
      */
-    private static ConfirmableScreen callerItem;
+    private static ConfirmableScreen callerScreen;
 
     public static ConfirmForm getInstance() {
         if (theInstance == null) {
@@ -40,7 +40,7 @@ public class ConfirmForm extends OKForm implements CommandListener {
 
         addCommandsToScreen(GlobalItems.CMD_BACK, CMD_OK);
 
-        // Cleared because Back goes to callerItem.postCancelAction() here, not to a list.
+        // Cleared because Back goes to callerScreen.postCancelAction() here, not to a list.
         GlobalItems.returnList = null;
 
         setTopFrameTitle(getTitle());
@@ -48,7 +48,7 @@ public class ConfirmForm extends OKForm implements CommandListener {
     }
 
     public void displayMessage(String title, String msg, ConfirmableScreen resumeScreen) {
-        callerItem = resumeScreen;
+        callerScreen = resumeScreen;
 
         theInstance.initForm();
         GlobalItems.display.setCurrent(theInstance);
@@ -74,9 +74,9 @@ public class ConfirmForm extends OKForm implements CommandListener {
         GlobalItems.lastActionTimestamp = System.currentTimeMillis();
 
         if (c == CMD_OK) {
-            callerItem.postConfirmAction();
+            callerScreen.postConfirmAction();
         } else if (c == GlobalItems.CMD_BACK) {
-            callerItem.postCancelAction();
+            callerScreen.postCancelAction();
         } else {
             // Commands other than OK and Back go to OKForm.
             super.commandAction(c, d);

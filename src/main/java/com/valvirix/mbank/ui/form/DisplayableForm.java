@@ -668,24 +668,24 @@ public abstract class DisplayableForm extends FramedForm implements
     }
 
     /**
-     * Adds a spacer followed by two command buttons (hback and send).
+     * Adds a spacer followed by two command buttons (back and send).
      *
-     * @param hback
+     * @param back
      * @param send
      */
-    public void addCommandsToScreen(Command hback, Command send) {
+    public void addCommandsToScreen(Command back, Command send) {
 	// The spacer spans the full width and 1/10 of the screen height. For example, 320 gives 32.
 	Item spacer = new Spacer(this.getScreenFullWidth(), this
 		.getScreenFullHeight() / 10);
 	this.append(spacer, StyleSheet.spacerstyleStyle);
 
-	// Add the hback button
-	StringItem backButton = new StringItem("", hback.getLabel(), Item.HYPERLINK);
+	// Add the back button
+	StringItem backButton = new StringItem("", back.getLabel(), Item.HYPERLINK);
 
 	// attach the command to the button
-	backButton.addCommand(hback);
+	backButton.addCommand(back);
 	// The command is also the default command, so a tap runs it through handlePointerReleased.
-	backButton.setDefaultCommand(hback);
+	backButton.setDefaultCommand(back);
 	backButton.setItemCommandListener(this);
 	backButton.setStyle(StyleSheet.getStyle("BACKWARDStringItemStyle"));
 	this.append(backButton);

@@ -325,8 +325,7 @@ public class IBANForm extends OKForm implements CommandListener {
 				}
 
 				// Only the first three digits of the second part are used
-				int len = part2.length();
-				if (len > 3)
+				if (part2.length() > 3)
 					part2 = part2.substring(0, 3);
 
 				account = StringUtil.padLeft(part1, '0', 4)
