@@ -5,7 +5,6 @@ import com.valvirix.mbank.sms.SMSSenderThread;
 import com.valvirix.mbank.ui.GlobalItems;
 import com.valvirix.mbank.ui.MobileBanking;
 import com.valvirix.mbank.ui.component.AccountChoiceGroup;
-import com.valvirix.mbank.ui.component.AccountDestTextField;
 import com.valvirix.mbank.ui.component.AmountLimitTextField;
 import com.valvirix.mbank.ui.component.AmountLimitTypeChoiceGroup;
 import com.valvirix.mbank.ui.component.AmountTextField;
